@@ -1,0 +1,4 @@
+package com.zenteto;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,69 @@
+package com.zenteto.commonlib.http.interceptor;
+
+import com.blankj.ALog;
+import com.zenteto.commonlib.bean.HttpHeadBean;
+import com.zenteto.commonlib.bean.UserBean;
+import com.zenteto.commonlib.cache.SPUtils;
+import com.zenteto.commonlib.utils.GsonUtil;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * description：HeaderInterceptor
+ */
+public class HeaderInterceptor implements Interceptor {
+    /**
+     * SPUtils key under which the logged-in user is stored as JSON.
+     */
+    protected static final String KEY_LOGIN_USER_BEAN = "userBeanJson";
+    private HttpHeadBean mhttpHeadBean;
+
+    public HeaderInterceptor(HttpHeadBean mhttpHeadBean){
+        this.mhttpHeadBean = mhttpHeadBean;
+
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
+        Request.Builder builder = original.newBuilder();
+
+        // Without a header bean, no device headers and no token are sent, but Content-Type is
+        // still added.
+        if(mhttpHeadBean!=null){
+            // The +"" turns a null field into the text "null" instead of passing null to
+            // addHeader.
+            builder.addHeader("deviceId", mhttpHeadBean.getDeviceld()+"");
+            builder.addHeader("channelCode", mhttpHeadBean.getChannelCode()+"");//渠道
+            builder.addHeader("version", mhttpHeadBean.getVersion()+"");
+            builder.addHeader("build", mhttpHeadBean.getBuild()+"");
+            builder.addHeader("osType", mhttpHeadBean.getOsType()+"");
+            builder.addHeader("osVersion", mhttpHeadBean.getOsVersion()+"");//系统版本
+            builder.addHeader("deviceModel", mhttpHeadBean.getDeviceModel()+"");//手机型号
+            // The token is read from storage on every request, so a login or logout takes effect
+            // without rebuilding the client.
+            builder.addHeader("token", getUserToken());
+        }
+        ALog.v("------请求head "+mhttpHeadBean);
+        builder.addHeader("Content-Type", "application/json");
+        Request request = builder.build();
+        ALog.i(request.toString());
+        Response response = chain.proceed(request);
+        Response.Builder rBuilder = response.newBuilder();
+        return rBuilder.build();
+    }
+
+    /**
+     * Returns "" when nothing is stored or the stored JSON does not parse to a UserBean.
+     */
+    private static String getUserToken() {
+        Object value = SPUtils.get(KEY_LOGIN_USER_BEAN, "");
+        if (value == null) return "";
+        UserBean bean = GsonUtil.parseJsonToBean(value.toString(), UserBean.class);
+        return bean != null ? bean.getToken() : "";
+    }
+}

@@ -1,0 +1,127 @@
+package com.zenteto.commonlib.utils.glide;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.zenteto.commonlib.CommonlibApplication;
+import com.zenteto.commonlib.utils.DensityUtil;
+
+import java.io.File;
+import java.util.concurrent.Future;
+
+/**
+ * Glide 帮助类
+ */
+public class GlideUtils {
+
+    public static final String BASE_IMAGE_SDN = "http://cdn.imagehost.example/";
+
+    private static final GlideUtils instance;
+
+    /**
+     * Bound to the application context, so requests follow the app's lifetime rather than any
+     * screen's and are not cancelled when an Activity stops.
+     */
+    private final RequestManager requestManager = Glide.with(CommonlibApplication.getContext());
+
+    static {
+        // Created eagerly when the class loads, so the application context must already be
+        // available by then.
+        instance = new GlideUtils();
+    }
+
+    public static GlideUtils getInstance() {
+        return instance;
+    }
+
+    private RequestManager getReM() {
+        return requestManager;
+    }
+
+    public void clearMemory() {
+        Glide.get(CommonlibApplication.getContext()).clearMemory();
+    }
+
+    private RequestBuilder<Drawable> loadPath(String path) {
+        File file = new File(path);
+        RequestBuilder<Drawable> setup = getReM().load(file);
+        return setup;
+    }
+
+    private RequestBuilder<Drawable> load(String url) {
+        // relative paths are resolved against the image CDN
+        if (url == null || url.contains("http")) {
+        } else {
+            // Any string containing "http" anywhere, including https, is left as is, and null
+            // skips the prefix. Example: "a/b.png" becomes BASE_IMAGE_SDN + "a/b.png".
+            url = BASE_IMAGE_SDN + url;
+        }
+
+        RequestBuilder<Drawable> setup = getReM().load(url);
+        return setup;
+    }
+
+    private RequestBuilder<Bitmap> loadAsBitmap(String url) {
+        // relative paths are resolved against the image CDN
+        if (url == null || url.contains("http")) {
+        } else {
+            // Same prefixing rule as load(String).
+            url = BASE_IMAGE_SDN + url;
+        }
+
+        RequestBuilder<Bitmap> setup = getReM().asBitmap().load(url);
+        return setup;
+    }
+
+    public void load(ImageView imageView, String url) {
+        this.load(url).into(imageView);
+    }
+
+    public void load(ImageView imageView, String url, int radius) {
+        // A radius of 0 or below becomes 1 dp, which keeps the RoundedCorners radius positive.
+        this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F))).into(imageView);
+    }
+
+    public void loadLocal(ImageView imageView, String path) {
+        this.loadPath(path).into(imageView);
+    }
+
+    public void loadLocal(ImageView imageView, String path, int radius) {
+        this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).into(imageView);
+    }
+
+    public void load(ImageView imageView, String url, int radius, boolean blur) {
+        if (blur) {
+            this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).apply(RequestOptions.bitmapTransform(new GaussFuzzy(CommonlibApplication.getContext()))).into(imageView);
+        } else {
+            this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).into(imageView);
+        }
+    }
+
+    public void loadLocal(ImageView imageView, String path, int radius, boolean blur) {
+        if (blur) {
+            this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).apply(RequestOptions.bitmapTransform(new GaussFuzzy(CommonlibApplication.getContext()))).into(imageView);
+        } else {
+            this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).into(imageView);
+        }
+    }
+
+    public Bitmap getBitmap(String url, int w, int h) {
+        try {
+            // get() blocks until the circle-cropped w×h bitmap is ready, so call this off the main
+            // thread; any failure or interruption yields null.
+            Future<Bitmap> bitmapFuture = this.loadAsBitmap(url).circleCrop().submit(w, h);
+            return bitmapFuture.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
