@@ -216,7 +216,7 @@ public class SetChargeActivity extends BaseActivity {
         // maxIndex ends as the index just before the first tier whose charm level is above the
         // user's, which is the dearest tier the user may still pick. For example, tier levels 0,
         // 1, 3, 5 with user level 2 give maxIndex 1.
-        int maxIndex = 0;
+        int maxIndex = -1;
         for (int i = 0; i < mRpUserChargeBean.getData().getTextUnitPriceList().size(); i++) {
             final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getTextUnitPriceList().get(i);
             // A 0-coin tier is always listed as free and is never marked locked, whatever its
@@ -234,7 +234,7 @@ public class SetChargeActivity extends BaseActivity {
             }
 
             //第一个不满足条件的
-            if (maxIndex == 0 && disc.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
+            if (maxIndex == -1 && disc.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
                 maxIndex = i - 1;
             }
         }
@@ -271,7 +271,7 @@ public class SetChargeActivity extends BaseActivity {
     private void selectVoicePrice() {
         if (mRpUserChargeBean == null) return;
         List<String> items = new ArrayList<>();
-        int mVoiceMax = 0;
+        int mVoiceMax = -1;
         List<RpUserChargeBean.DataBean.PriceBean> priceBeans = mRpUserChargeBean.getData().getVoiceUnitPriceList();
         // A null voice tier list gives an empty picker.
         for (int i = 0; priceBeans != null && i < priceBeans.size(); i++) {
@@ -286,7 +286,7 @@ public class SetChargeActivity extends BaseActivity {
                 }
             }
 
-            if (mVoiceMax == 0 && disc.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
+            if (mVoiceMax == -1 && disc.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
                 mVoiceMax = i - 1;
             }
         }
@@ -316,7 +316,7 @@ public class SetChargeActivity extends BaseActivity {
     private void selectVideoPrice() {
         if (mRpUserChargeBean == null) return;
         List<String> items = new ArrayList<>();
-        int maxIndex = 0;
+        int maxIndex = -1;
         for (int i = 0; i < mRpUserChargeBean.getData().getVideoUnitPriceList().size(); i++) {
             final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getVideoUnitPriceList().get(i);
             if (disc.getGold() == 0) {
@@ -330,7 +330,7 @@ public class SetChargeActivity extends BaseActivity {
             }
 
             //第一个不满足条件的
-            if (maxIndex == 0 && disc.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
+            if (maxIndex == -1 && disc.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
                 maxIndex = i - 1;
             }
         }

@@ -133,7 +133,7 @@ public class UserHomeActivity extends BaseActivity {
      * Filled by ARouter.inject in initView. httpData sends it as targetUserId only while
      * mTargetUserId is still 0.
      */
-    @Autowired
+    @Autowired(name = "aRoutTargetUserId")
     public String mARoutTargetUserId;
     /**
      * Consulted only when the numeric target id does not match the signed-in uid.
@@ -226,8 +226,8 @@ public class UserHomeActivity extends BaseActivity {
     protected void initData() {
         // 0 when the extra is missing. httpData then falls back to mARoutTargetUserId.
         mTargetUserId = getIntent().getIntExtra("targetUserId", 0);
-        // 是否是我的主页
-        mIsMineHome = AppPreferences.getUserUid() == mTargetUserId;
+        // 是否是我的主页 (a route carries the id as text in mARoutTargetUserId)
+        mIsMineHome = AppPreferences.getUserUid() == mTargetUserId || String.valueOf(AppPreferences.getUserUid()).equals(mARoutTargetUserId);
         // A uid match decides on its own. Otherwise the ARouter flag can still mark the page as
         // the user's own.
         if (!mIsMineHome) {

@@ -12,8 +12,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zenteto.R;
 import com.zenteto.base.BaseActivity;
 import com.zenteto.base.BasePresenter;
+import com.zenteto.config.AppPreferences;
 
-public class WebActivity extends BaseActivity {
+public class WebviewActivity extends BaseActivity {
 
     private WebView mWebView;
     private String TAG = "WebviewActivity";
@@ -90,7 +91,7 @@ public class WebActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl("javascript:getUserInfo("+122+")");
+                mWebView.loadUrl("javascript:getUserInfo("+ AppPreferences.getUserUid() +")");
             }
         });
     }

@@ -1,0 +1,8 @@
+package com.zenteto.common;
+
+/**
+ * LiveEventBus event posted when the IM recent sessions change (updated, pinned or deleted), so the
+ * chat list reloads them.
+ */
+public class RecentContactEvent {
+}
