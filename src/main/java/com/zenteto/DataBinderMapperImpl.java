@@ -202,6 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.netease.nim.avchatkit.DataBinderMapperImpl());
     result.add(new com.netease.nim.uikit.DataBinderMapperImpl());
     result.add(new com.zenteto.commonlib.DataBinderMapperImpl());
+    result.add(new com.zenteto.yunxin.DataBinderMapperImpl());
     return result;
   }
 

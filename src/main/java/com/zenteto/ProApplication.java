@@ -9,6 +9,7 @@ import com.zenteto.commonlib.base.BaseApplication;
 import com.zenteto.config.IMConfig;
 import com.zenteto.yunxin.YunXinApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -43,6 +44,15 @@ public class ProApplication extends BaseApplication {
 
     private void initARouter() {
         try {
+            // Where one process builds the Application again (a test run builds one per test),
+            // the router would keep the first one's context: clear its init flags so it takes
+            // this one.
+            for (String router : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
+                    "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(router).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String className : ROUTE_CLASSES) {

@@ -28,6 +28,7 @@ import com.zenteto.bean.rp.RpPhoneLoginBean;
 import com.zenteto.bean.rp.RpThirdUserinfo;
 import com.zenteto.bean.rp.RpVerfyCode;
 import com.zenteto.commonlib.base.AppManager;
+import com.zenteto.commonlib.constant.SignUpType;
 import com.zenteto.commonlib.dialog.OpenPremissionDialog;
 import com.zenteto.commonlib.utils.GsonUtil;
 import com.zenteto.commonlib.utils.SystemUtills;
@@ -38,6 +39,8 @@ import com.zenteto.http.CommonObserver;
 import com.zenteto.http.CommonTransformer;
 import com.zenteto.mvp.contract.LoginContract;
 import com.zenteto.mvp.presenter.LoginPresenter;
+import com.zenteto.rxlogin.ImprovePersonalDataActivity;
+import com.zenteto.rxlogin.RxCodeActivity;
 import com.zenteto.utils.L;
 import com.zenteto.utils.ToastUtils;
 import com.zenteto.utils.Utils;
@@ -307,13 +310,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                                     if (qqLoginInfo.getUid() > 0) { //登录成功
                                         loginSuccess(qqLoginInfo);
                                     } else {
-                                        Intent intent = new Intent(LoginActivity.this, CompleteSexActivity.class);
-                                        intent.putExtra("user_sex", TextUtils.isEmpty(qqLoginInfo.getGender()) ? 0 : Integer.parseInt(qqLoginInfo.getGender()));
-                                        intent.putExtra("user_open_nickname", qqLoginInfo.getQqNickname());
-                                        intent.putExtra("user_phone", qqLoginInfo.getPhone());
-                                        intent.putExtra("user_avatar", qqLoginInfo.getAvatar());
-                                        intent.putExtra("user_login_type", 2);
-                                        intent.putExtra("user_qq_openid", qqLoginInfo.getQqOpenId());
+                                        Intent intent = new Intent(LoginActivity.this, ImprovePersonalDataActivity.class);
+                                        intent.putExtra("thirdLoginInforBeanJson", GsonUtil.getBeanToJson(qqLoginInfo));
+                                        intent.putExtra("signUpType", SignUpType.QQ.getValue());
                                         startActivity(intent);
                                         finish();
                                     }
@@ -521,9 +520,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * @param isForgetPwd 是否忘记密码
      */
     private void gotoVerfyCodeActivity(boolean isForgetPwd) {
-        Intent intent = new Intent(this, VerifyCodeActivity.class);
+        Intent intent = new Intent(this, RxCodeActivity.class);
         intent.putExtra("phone", mInputPhone);
-        intent.putExtra("is_forget_pwd", isForgetPwd);
+        intent.putExtra("where", isForgetPwd ? 1 : 0);
         startActivity(intent);
 
     }
@@ -534,6 +533,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void phoneLoginSuccess(RpPhoneLoginBean rpVerfyCode) {
         AppPreferences.saveLoginDetails(rpVerfyCode.getData(), 0);
+        AppPreferences.saveLastPhone(mInputPhone);
         AppPreferences.savePhonePwd(mInputPhone, mInputPwd);
         String account = rpVerfyCode.getData().getImAccount();
         String imToken = rpVerfyCode.getData().getImToken();

@@ -131,7 +131,7 @@ public class VerifyIDCardActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", AppPreferences.getUserUid());
         params.put("realName", mRealName);
-        params.put("idCardNumber", mIdCardNum);
+        params.put("idCardNum", mIdCardNum);
         params.put("idCardPicture", mImgUrl);
         RequestBody body = BaseModel.getRequestBody(params);
         BaseModel.getHttpService().httpVerified(body)

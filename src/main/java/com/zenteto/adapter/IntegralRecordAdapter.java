@@ -43,6 +43,10 @@ public class IntegralRecordAdapter extends BaseQuickAdapter<RpIntegraRecordBean.
         // non-numeric value makes parseLong throw while the row is bound.
         tvTime.setText(new SimpleDateFormat("HH:mm:ss").format(new Date(Long.parseLong(String.valueOf(item.getCreateTime())))));
 
+        // Each row shows either the gained amount or the withdrawal amount with its state.
+        tvCoin.setVisibility(mRecordType == 1 ? View.VISIBLE : View.GONE);
+        tvWithdrawalsCoin.setVisibility(mRecordType == 1 ? View.GONE : View.VISIBLE);
+        tvWithdrawalsStatus.setVisibility(mRecordType == 1 ? View.GONE : View.VISIBLE);
         if (mRecordType == 1) {
             tvCoin.setText("+" + item.getScore() + "");
         } else {

@@ -19,9 +19,10 @@ import com.zenteto.utils.GlideUtils;
 public class SignInAdapter extends BaseQuickAdapter<RpTodayEvent.DataBean.DailyBonusBean, BaseViewHolder> {
 
     /**
-     * Index of the final day's cell, which is drawn wider with a big reward icon.
+     * Index of the final day's cell, which is drawn wider with a big reward icon. Days count from 1,
+     * as the cell's day number shows.
      */
-    private final int lastIndex = 6;
+    private final int lastIndex = 7;
     private Context mContext;
     private int mTodaySignIndex;
 

@@ -8,6 +8,9 @@ package com.zenteto.bean;
 public class MyLoginInfo {
 
     private int uid;
+    // Read by no screen, but kept so the stored user carries the API token (AppPreferences stores
+    // this bean as the user too).
+    private String token;
     private String imAccount;
     private String imToken;
     private String nickname;

@@ -240,8 +240,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
         static {
-            // Capacity is 2 but only _all is stored, which matches the lookups at 696.
             sKeys.put(0, "_all");
+            sKeys.put(1, "viewModel");
+            sKeys.put(2, "viewModle");
         }
     }
 

@@ -78,15 +78,14 @@ public class ChatListFragment extends VMBaseFragment<FragmentChatListBinding, Ch
      * 开启通知权限提示
      */
     private void openNotifiPermission() {
-        // The first call only creates the window and anchors it to the title. showPopupWindow is
-        // called only on later calls, and only when the window is not already showing.
+        // The first call creates the window and anchors it to the title. showPopupWindow is
+        // called only when the window is not already showing.
         if (notificationPermissOpenPopupWindow == null) {
             notificationPermissOpenPopupWindow = new NotificationPermissOpenPopupWindow(mActivity);
             notificationPermissOpenPopupWindow.setPositionView(binding.mTitle);
-        } else {
-            if (!notificationPermissOpenPopupWindow.isShowing()) {
-                notificationPermissOpenPopupWindow.showPopupWindow();
-            }
+        }
+        if (!notificationPermissOpenPopupWindow.isShowing()) {
+            notificationPermissOpenPopupWindow.showPopupWindow();
         }
     }
 

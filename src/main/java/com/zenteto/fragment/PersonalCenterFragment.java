@@ -18,7 +18,8 @@ import com.zenteto.activity.RechargeActivity;
 import com.zenteto.activity.SettingActivity;
 import com.zenteto.activity.UserHomeActivity;
 import com.zenteto.activity.VerifyCenterActivity;
-import com.zenteto.activity.WebHelpActivity;
+import com.zenteto.activity.WebPointsIncomeActivity;
+import com.zenteto.activity.WebReportActivity;
 import com.zenteto.adapter.PersonalCenterFragmentAdapter;
 import com.zenteto.base.BaseFragment;
 import com.zenteto.base.BaseModel;
@@ -106,7 +107,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 Intent intent = new Intent(mActivity, VerifyCenterActivity.class);
                 startActivity(intent);
             } else if (mList.get(position).getTitle().equals(getResources().getString(R.string.report_and_recommend))) {
-                Intent intent = new Intent(mActivity, WebHelpActivity.class);
+                Intent intent = new Intent(mActivity, WebReportActivity.class);
                 intent.putExtra("web_url", WebUrls.SUGGEST + AppPreferences.getUserUid());
                 startActivity(intent);
             } else if (mList.get(position).getTitle().equals(getResources().getString(R.string.setting))) {
@@ -149,7 +150,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 startActivity(new Intent(mActivity, RechargeActivity.class));
                 break;
             case R.id.ll_mine_integral:
-                Intent pointsIntent = new Intent(mActivity, WebHelpActivity.class);
+                Intent pointsIntent = new Intent(mActivity, WebPointsIncomeActivity.class);
                 // The page address is the INTEGRAL base with the current user's uid appended.
                 pointsIntent.putExtra("web_url", WebUrls.INTEGRAL + AppPreferences.getUserUid());
                 startActivity(pointsIntent);

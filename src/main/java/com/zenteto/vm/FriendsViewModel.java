@@ -69,6 +69,8 @@ public class FriendsViewModel extends VMBaseViewModel {
                 // mZoomLabel is only set by initZoomLabels, which must run before the first page
                 // change.
                 mZoomLabel.zoom(mSelectPosition);
+                // A newly selected tab gets its own retries while its count loads.
+                times = 0;
                 postTitleTextString(position);
             }
 
@@ -109,8 +111,8 @@ public class FriendsViewModel extends VMBaseViewModel {
                     } else {
                         titleLiveData.postValue(mLabels.get(position));
                         // Post-increment with <= 3 allows retries while times is 0 to 3: up to
-                        // five reads, 100 ms apart. times is shared across tabs and reset only
-                        // when a count is found.
+                        // five reads, 100 ms apart. times is reset when a count is found and when
+                        // another page is selected.
                         if (times++ <= 3) {
                             postTitleTextString(position);
                         }

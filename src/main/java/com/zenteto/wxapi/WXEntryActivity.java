@@ -11,17 +11,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.ALog;
 import com.zenteto.ProApplication;
 import com.zenteto.R;
-import com.zenteto.activity.CompleteSexActivity;
 import com.zenteto.activity.MainActivity;
 import com.zenteto.base.BaseModel;
 import com.zenteto.bean.MyLoginInfo;
 import com.zenteto.bean.rp.ResultObject;
 import com.zenteto.bean.rp.RpThirdUserinfo;
 import com.zenteto.commonlib.base.AppManager;
+import com.zenteto.commonlib.constant.SignUpType;
+import com.zenteto.commonlib.utils.GsonUtil;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.config.IMConfig;
 import com.zenteto.http.CommonObserver;
 import com.zenteto.http.CommonTransformer;
+import com.zenteto.rxlogin.ImprovePersonalDataActivity;
 import com.zenteto.rxlogin.helper.ThirdLoginHelper;
 import com.zenteto.utils.ToastUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -167,16 +169,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                             if (data.getUid() > 0) { //登陆成功
                                 loginSuccess(data);
                             } else {    //登录成功，但是用户没有注册
-                                Intent intent = new Intent(WXEntryActivity.this, CompleteSexActivity.class);
-                                // Gender arrives as a string. An empty value becomes 0, and
-                                // otherwise it must parse as an integer or parseInt throws
-                                // NumberFormatException.
-                                intent.putExtra("user_sex", !TextUtils.isEmpty(data.getGender()) ? Integer.parseInt(data.getGender()) : 0);
-                                intent.putExtra("user_open_nickname", data.getWechatNickname());
-                                intent.putExtra("user_phone", data.getPhone());
-                                intent.putExtra("user_avatar", data.getAvatar());
-                                intent.putExtra("user_wechat_openid", data.getWechatOpenId());
-                                intent.putExtra("user_login_type", 1);
+                                Intent intent = new Intent(WXEntryActivity.this, ImprovePersonalDataActivity.class);
+                                intent.putExtra("thirdLoginInforBeanJson", GsonUtil.getBeanToJson(data));
+                                intent.putExtra("signUpType", SignUpType.WECHAT.getValue());
                                 //本地数据 第三方登录的 昵称、性别
                                 startActivity(intent);
                             }

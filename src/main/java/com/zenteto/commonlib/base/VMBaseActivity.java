@@ -85,6 +85,7 @@ public abstract class VMBaseActivity<V extends ViewDataBinding, VM extends VMBas
         super.onDestroy();
         // Disposes subscriptions added through addDisposable when the activity ends.
         unsubscribe();
+        AppManager.getAppManager().finishActivity(this);
     }
 
     protected boolean isHandleClick = true; // 是否过滤快速重复点击

@@ -17,6 +17,10 @@ public class UserBean {
     private String avatar;
     private String gender;
     private String phone;
+    private String wechatNickname;
+    private String wechatOpenId;
+    private String qqNickname;
+    private String qqOpenId;
 
     public int getUid() {
         return uid;

@@ -66,8 +66,8 @@ public class RetrofitFactory {
      * 创建Retrofit实例,支持多个BaseUrl
      */
     public static Retrofit getInstance(String baseUrl) {
-        // Each call builds a new OkHttpClient. The header bean is read now, so its values are
-        // fixed for this client's lifetime.
+        // Each call builds a new OkHttpClient. The header bean is read now (or, if not set yet, on
+        // the first request after it is), so its values are fixed for this client's lifetime.
         initInterceptor();
         // Logging is added last so the logged request already carries the headers and token added
         // by the earlier interceptors.
@@ -80,7 +80,7 @@ public class RetrofitFactory {
                 .addInterceptor(httpLoggingInterceptor).build();
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl(baseUrl)
+                .baseUrl(Hosts.host(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -4,7 +4,7 @@ public class WebUrls {
     /**
      * Read once when this class loads, so every link keeps the base URL in force at that moment.
      */
-    public static String BASE = RetrofitFactory.getBaseUrl();
+    public static String BASE = Hosts.host(RetrofitFactory.getBaseUrl());
     /**
      * Links ending in "=" expect the caller to append the id.
      */

@@ -32,11 +32,15 @@ public class RePortReasonsPopupWindow extends BasePopupWindow<PopupwindowReportR
     @Override
     public void init() {
         setWidth(DensityUtil.dip2px(300));
-        // Dims the whole activity window to alpha 0.5. The context must be an Activity or this
-        // cast throws.
+        // Dims the whole activity window to alpha 0.5 while the picker shows, and restores it when
+        // the picker closes. The context must be an Activity or this cast throws.
         WindowManager.LayoutParams params = ((Activity) getContext()).getWindow().getAttributes();
         params.alpha = 0.5f;
         ((Activity) getContext()).getWindow().setAttributes(params);
+        setOnDismissListener(() -> {
+            params.alpha = 1f;
+            ((Activity) getContext()).getWindow().setAttributes(params);
+        });
     }
 
     public void setStrings(List<String> data) {
@@ -61,7 +65,8 @@ public class RePortReasonsPopupWindow extends BasePopupWindow<PopupwindowReportR
 
     @Override
     public void showPopupWindow() {
-        showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
+        // Anchored to the activity's window: the picker's own root has no window token yet.
+        showAtLocation(((Activity) getContext()).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     public void setItemOnClick(ItemOnClick onClick) {

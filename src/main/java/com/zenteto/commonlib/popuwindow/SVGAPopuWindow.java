@@ -43,7 +43,7 @@ public class SVGAPopuWindow extends BasePopupWindow<PopupwindowSvgaBinding> {
         // Any value without "http" in it is treated as a relative path and given a fixed prefix. A
         // malformed value leaves the previous url in place.
         if (url != null && !url.contains("http")) {
-            url = "http://cdn.example/" + url;
+            url = com.zenteto.commonlib.http.Hosts.host("http://cdn.example/") + url;
         }
         try {
             this.url = new URL(url);

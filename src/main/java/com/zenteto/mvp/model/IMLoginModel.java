@@ -55,8 +55,8 @@ public class IMLoginModel {
         AVChatOptions avChatOptions = new AVChatOptions() {
             @Override
             public void logout(Context c) {
-                // 跳转到登录页
-                context.startActivity(new Intent(context, LoginActivity.class));
+                // 跳转到登录页 (the application context starts it, so it needs its own task)
+                context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
 
         };

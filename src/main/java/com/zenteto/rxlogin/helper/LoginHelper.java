@@ -31,6 +31,7 @@ public class LoginHelper {
         AppPreferences.saveLastLoginType(loginType);//保存登录方式
         AppPreferences.saveUser(userBean, loginType);//保存用户信息
         if (phone != null && password != null) {
+            AppPreferences.saveLastPhone(phone);
             AppPreferences.savePhonePwd(phone, password);
         }
         //IM 登陆

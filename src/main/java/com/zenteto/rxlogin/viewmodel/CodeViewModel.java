@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class CodeViewModel extends VMBaseViewModel {
 
     private MutableLiveData sendCode = new MutableLiveData();
-    private MutableLiveData checkCode = new MutableLiveData();
+    private MutableLiveData<Boolean> checkCode = new MutableLiveData<>();
 
     public CodeViewModel(Application application) {
         super(application);
@@ -35,7 +35,7 @@ public class CodeViewModel extends VMBaseViewModel {
         return sendCode;
     }
 
-    public MutableLiveData getCheckCode() {
+    public MutableLiveData<Boolean> getCheckCode() {
         return checkCode;
     }
 

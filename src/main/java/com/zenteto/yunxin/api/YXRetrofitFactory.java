@@ -1,6 +1,7 @@
 package com.zenteto.yunxin.api;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.zenteto.commonlib.http.Hosts;
 import com.zenteto.yunxin.api.interceptor.HttpLogInterceptor;
 import com.zenteto.yunxin.api.interceptor.YXHeaderInterceptor;
 
@@ -56,7 +57,7 @@ public class YXRetrofitFactory {
         // endpoint paths resolve under nimserver.
         return new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.netease.im/nimserver/")
+                .baseUrl(Hosts.host("https://api.netease.im/nimserver/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }

@@ -1,6 +1,7 @@
 package com.zenteto.commonlib.http.interceptor;
 
 import com.blankj.ALog;
+import com.zenteto.commonlib.CommonlibApplication;
 import com.zenteto.commonlib.bean.HttpHeadBean;
 import com.zenteto.commonlib.bean.UserBean;
 import com.zenteto.commonlib.cache.SPUtils;
@@ -30,6 +31,8 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
+        // A client built before the splash set the header bean picks it up on its next request.
+        if (mhttpHeadBean == null) mhttpHeadBean = CommonlibApplication.getHttpHeadBean();
         Request.Builder builder = original.newBuilder();
 
         // Without a header bean, no device headers and no token are sent, but Content-Type is

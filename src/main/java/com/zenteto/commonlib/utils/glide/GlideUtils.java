@@ -21,7 +21,7 @@ import java.util.concurrent.Future;
  */
 public class GlideUtils {
 
-    public static final String BASE_IMAGE_SDN = "http://cdn.imagehost.example/";
+    public static final String BASE_IMAGE_SDN = com.zenteto.commonlib.http.Hosts.host("http://cdn.imagehost.example/");
 
     private static final GlideUtils instance;
 

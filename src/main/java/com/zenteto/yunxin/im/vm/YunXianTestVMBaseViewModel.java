@@ -75,8 +75,8 @@ public class YunXianTestVMBaseViewModel extends VMBaseViewModel {
                         JSONObject jsonObject = new JSONObject(data.toString());
                         if (jsonObject.has("code")) {
                             if (jsonObject.getInt("code") == 200) {
-                                account = jsonObject.getString("accid");
-                                token = jsonObject.getString("token");
+                                account = jsonObject.getJSONObject("info").getString("accid");
+                                token = jsonObject.getJSONObject("info").getString("token");
                                 mLoginInfo = new LoginInfo(account, token);
 
                             }
@@ -99,8 +99,9 @@ public class YunXianTestVMBaseViewModel extends VMBaseViewModel {
     }
 
     public void doLogin() {
-        // Login uses these fixed values, not the account and token fetched by getToken.
-        LoginInfo loginInfo = new LoginInfo("YOUR_YUNXIN_ACCID", "YOUR_YUNXIN_TOKEN");
+        // Login uses the account and token fetched by getToken, or these fixed values before one
+        // was fetched.
+        LoginInfo loginInfo = account != null ? new LoginInfo(account, token) : new LoginInfo("YOUR_YUNXIN_ACCID", "YOUR_YUNXIN_TOKEN");
         NimUIKit.login(loginInfo, new YXRequestCallback<LoginInfo>() {
 
             @Override

@@ -1,0 +1,83 @@
+package com.zenteto.activity;
+
+import static com.zenteto.activity.MainFlow.click;
+import static com.zenteto.activity.MainFlow.idle;
+import static com.zenteto.activity.MainFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenteto.R;
+import com.zenteto.adapter.FriendsIntimateAdapter;
+import com.zenteto.config.AppPreferences;
+import com.zenteto.fragment.FriendsIntimateFragment;
+import com.zenteto.stub.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The friends screen from the chat list header: follows and fans in their tabs, follow back. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsActivityTest {
+
+    private static FriendsIntimateAdapter shownList(FriendsActivity friends) {
+        ViewPager pager = friends.binding.mVpager;
+        FriendsIntimateFragment page = (FriendsIntimateFragment) friends.viewModel.getAdapter().getItem(pager.getCurrentItem());
+        RecyclerView list = page.getView().findViewById(R.id.rv_friend_list);
+        return (FriendsIntimateAdapter) list.getAdapter();
+    }
+
+    @Test
+    public void followsAndFansAreListedInTheirTabsAndAFanCanBeFollowedBack() throws Exception {
+        MainActivity main = MainFlow.newUserOpensMain("交朋友", 1);
+        int uid = AppPreferences.getUserUid();
+        Backend.follow(uid, 100001);
+        Backend.follow(100003, uid);
+
+        click(main.findViewById(R.id.tv_main_chat));
+        waitFor(() -> main.findViewById(R.id.rl_headview_friend) != null);
+        click(main.findViewById(R.id.rl_headview_friend));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FriendsActivity.class.getName(), intent.getComponent().getClassName());
+        FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class, intent).setup().get();
+        idle();
+
+        // The "following" tab (third label) lists the user followed on the server.
+        ViewGroup labels = friends.binding.mZoomLabel;
+        assertEquals(4, labels.getChildCount());
+        click(labels.getChildAt(2));
+        assertEquals(2, friends.binding.mVpager.getCurrentItem());
+        waitFor(() -> shownList(friends).getData().size() == 1);
+        assertEquals(100001, shownList(friends).getData().get(0).getUid());
+        waitFor(() -> friends.binding.mTopBar.topbarTitle.getText().toString().equals("关注(1)"));
+        assertEquals("关注(1)", friends.binding.mTopBar.topbarTitle.getText().toString());
+
+        // The fans tab lists the follower with a follow-back button.
+        click(labels.getChildAt(3));
+        waitFor(() -> shownList(friends).getData().size() == 1);
+        assertEquals(100003, shownList(friends).getData().get(0).getUid());
+        View followBack = findFollowButton(friends);
+        assertEquals(View.VISIBLE, followBack.getVisibility());
+        click(followBack);
+        waitFor(() -> Backend.follows(uid, 100003));
+        assertTrue(Backend.follows(uid, 100003));
+        idle();
+        assertEquals(View.GONE, followBack.getVisibility());
+    }
+
+    private static View findFollowButton(FriendsActivity friends) {
+        FriendsIntimateFragment page = (FriendsIntimateFragment) friends.viewModel.getAdapter().getItem(friends.binding.mVpager.getCurrentItem());
+        RecyclerView list = page.getView().findViewById(R.id.rv_friend_list);
+        idle();
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_friend_follow);
+    }
+}

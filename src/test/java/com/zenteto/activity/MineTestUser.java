@@ -1,0 +1,99 @@
+package com.zenteto.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenteto.commonlib.bean.UserBean;
+import com.zenteto.commonlib.utils.GsonUtil;
+import com.zenteto.config.AppPreferences;
+import com.zenteto.stub.backend.Backend;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Test support for the Mine tab's tests (not a test): a fresh user registered on the stand-in. */
+public final class MineTestUser {
+    private static int sPhone = (int) (System.nanoTime() % 90000000);
+
+    private MineTestUser() {
+    }
+
+    /** Registers a new phone user (born 1995-06-15) on the stand-in and logs the app in as it. */
+    public static int register(String nickname, int gender) {
+        Backend.start();
+        String phone = "139" + String.format("%08d", ++sPhone % 100000000);
+        post("login_register/verification_phone", "{\"phone\":\"" + phone + "\"}");
+        post("login_register/validate_register_captcha",
+                "{\"phone\":\"" + phone + "\",\"captcha\":\"" + Backend.lastSmsCode(phone) + "\"}");
+        JsonObject user = post("login_register/improve_information", "{\"signUpType\":0,\"phone\":\"" + phone
+                + "\",\"nickname\":\"" + nickname + "\",\"gender\":" + gender + ",\"birthday\":\"1995-06-15\"}");
+        AppPreferences.saveUser(GsonUtil.parseJsonToBean(user.toString(), UserBean.class), 0);
+        AppPreferences.saveLastLoginType(0);
+        return AppPreferences.getUserUid();
+    }
+
+    /** Posts JSON to the stand-in as another client would and returns the reply's data. */
+    public static JsonObject post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(reply.toString(), 200, reply.get("status").getAsInt());
+                return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : new JsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks after the repeat-click window has passed, as a user would. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen started, which must be the expected one. */
+    public static Intent next(Class<? extends Activity> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen opened, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}

@@ -1,0 +1,227 @@
+package com.zenteto.activity;
+
+import static com.zenteto.activity.MainFlow.click;
+import static com.zenteto.activity.MainFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.netease.nim.uikit.business.session.ChatFlow;
+import com.netease.nim.uikit.common.media.imagepicker.ImagePickerActivity;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zenteto.R;
+import com.zenteto.commonlib.bean.UserBean;
+import com.zenteto.commonlib.dialog.DefaultWarmDialog;
+import com.zenteto.commonlib.utils.ClickUtil;
+import com.zenteto.commonlib.dialog.GiftListDialog;
+import com.zenteto.commonlib.dialog.SelectPayDialog;
+import com.zenteto.commonlib.yunxin.attachment.GiftAttachment;
+import com.zenteto.dialog.ReportDialog;
+import com.zenteto.stub.backend.Backend;
+import com.zenteto.stub.nim.ImServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+/** A user's home page on the stand-ins: another user's data, follow, report, block and gifts. */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeActivityTest {
+    /** 小雨 and 阿杰, users of the stand-in's seed. */
+    private static final int XIAOYU = 100001;
+    private static final int AJIE = 100002;
+
+    private UserBean me;
+
+    @Before
+    public void logIn() throws Exception {
+        me = ChatFlow.login("看主页", 1);
+        // The repeat-click filter keeps the last click of an earlier test (its clock restarts).
+        ClickUtil.isFastDoubleClick(View.NO_ID);
+    }
+
+    static UserHomeActivity open(Intent intent) {
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, intent).setup().get();
+        waitFor(() -> text(home, R.id.tv_user_id).startsWith("ID:"));
+        return home;
+    }
+
+    static UserHomeActivity open(int uid) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("targetUserId", uid));
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anotherUsersPageShowsTheStandInsDataForThatUser() {
+        UserHomeActivity home = open(XIAOYU);
+        assertEquals("小雨", text(home, R.id.tv_user_name));
+        assertEquals("ID:100001", text(home, R.id.tv_user_id));
+        assertEquals("LV3", text(home, R.id.tv_user_charm));
+        assertEquals("喜欢旅行和猫", text(home, R.id.tv_user_phrase));
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rcv_user_photos)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rcv_user_data_list)).getAdapter().getItemCount());
+        // A stranger's page offers chat and follow, not editing.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_user_interact).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.iv_user_edit).getVisibility());
+        assertEquals("关注", text(home, R.id.tv_user_attention));
+    }
+
+    @Test
+    public void theRouteOpensThePageOfTheUserItNames() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/path/userHomeActivity").withString("aRoutTargetUserId", String.valueOf(AJIE)).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName(), intent.getComponent().getClassName());
+        UserHomeActivity home = open(intent);
+        assertEquals("阿杰", text(home, R.id.tv_user_name));
+    }
+
+    @Test
+    public void followPutsTheUserUnderFollowing() {
+        UserHomeActivity home = open(AJIE);
+        click(home.findViewById(R.id.tv_user_attention));
+        waitFor(() -> Backend.follows(me.getUid(), AJIE));
+        assertTrue(Backend.follows(me.getUid(), AJIE));
+        // Following turns the button into the gift button.
+        assertEquals("送礼", text(home, R.id.tv_user_attention));
+        assertTrue(MineTestUser.post("mine/get_user_follow_list/" + me.getUid(), "{\"page\":0,\"size\":20}")
+                .toString().contains("\"uid\":" + AJIE));
+    }
+
+    @Test
+    public void reportWithAChosenReasonAndBlockReachTheStandIn() {
+        UserHomeActivity home = open(XIAOYU);
+        click(home.findViewById(R.id.topbar_right));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.tv_ppw_report));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReportDialog);
+        Dialog report = ShadowDialog.getLatestDialog();
+        RecyclerView reasons = report.findViewById(R.id.rcv_dialog_list);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 600, 1200);
+        click(reasons.getLayoutManager().findViewByPosition(1));
+        waitFor(() -> Backend.lastBody("/user/homepage/complainted") != null);
+        assertTrue(Backend.lastBody("/user/homepage/complainted").contains("广告骚扰"));
+
+        click(home.findViewById(R.id.topbar_right));
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.tv_ppw_black));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof DefaultWarmDialog);
+        click(confirm.findViewById(R.id.tv_dialog_submit));
+        waitFor(() -> Backend.blocked(me.getUid(), XIAOYU));
+        assertTrue(Backend.blocked(me.getUid(), XIAOYU));
+    }
+
+    /** Follows AJIE, opens his page and sends the first gift of the gift sheet. */
+    private UserHomeActivity sendFirstGift() {
+        Backend.follow(me.getUid(), AJIE);
+        UserHomeActivity home = open(AJIE);
+        click(home.findViewById(R.id.tv_user_attention));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof GiftListDialog);
+        waitFor(() -> ((TextView) sheet.findViewById(R.id.tv_send_gift_to)).getText().toString().contains("玫瑰"));
+        click(sheet.findViewById(R.id.btn_send_gift));
+        return home;
+    }
+
+    @Test
+    public void aGiftWithEnoughBalanceGoesIntoTheSessionAndLowersTheBalance() {
+        Backend.setGold(me.getUid(), 500);
+        sendFirstGift();
+        String ajie = Backend.imAccount(AJIE);
+        waitFor(() -> !ImServer.messages(ajie).isEmpty());
+        List<IMMessage> session = ImServer.messages(ajie);
+        assertEquals(1, session.size());
+        assertTrue(GiftAttachment.isGiftMessage(session.get(0)));
+        assertEquals(490, Backend.gold(me.getUid()));
+    }
+
+    @Test
+    public void aGiftWithTooLittleBalanceOpensThePayDialog() {
+        Backend.setGold(me.getUid(), 0);
+        sendFirstGift();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectPayDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SelectPayDialog);
+        assertEquals(0, Backend.gold(me.getUid()));
+    }
+
+    @Test
+    public void ownPageAddsAPhotoThatShowsInTheAlbumAndThePreview() throws Exception {
+        UserHomeActivity home = open(me.getUid());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_user_edit).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_user_interact).getVisibility());
+        click(home.findViewById(R.id.iv_user_edit));
+        assertEquals(PersonalInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // The own album leads with the add tile, which opens the album screen.
+        RecyclerView photos = home.findViewById(R.id.rcv_user_photos);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        click(photos.getLayoutManager().findViewByPosition(0));
+        Intent albumIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        UserPhotosActivity album = Robolectric.buildActivity(UserPhotosActivity.class, albumIntent).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rcv_photos_list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        click(grid.getLayoutManager().findViewByPosition(0));
+
+        // The picker lists the pictures on the device; the user taps the new one.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "beach.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        waitFor(() -> shadowOf(album).peekNextStartedActivityForResult() != null);
+        Intent pickIntent = shadowOf(album).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickIntent).setup().get();
+        ListView images = findList(picker.findViewById(android.R.id.content));
+        images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
+        shadowOf(album).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        // Back on the home page the album's OK reloads it; the preview pages through the photo.
+        shadowOf(home).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        idle();
+        click(photos.getLayoutManager().findViewByPosition(1));
+        Intent previewIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup().get();
+        waitFor(() -> text(preview, R.id.tv_phone_title).equals("1/1"));
+        assertEquals("1/1", text(preview, R.id.tv_phone_title));
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp_phont_layout)).getAdapter().getCount());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

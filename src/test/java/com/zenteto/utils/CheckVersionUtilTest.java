@@ -1,0 +1,72 @@
+package com.zenteto.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zenteto.commonlib.R;
+import com.zenteto.commonlib.dialog.UploadDialog;
+import com.zenteto.stub.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The update check: a forced update that cannot be put off, downloaded from the server and installed. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckVersionUtilTest {
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDismissedAndDownloadsThenInstallsTheServersPackage() throws Exception {
+        Backend.start();
+        Backend.setServerVersion(10100, 1);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+
+        CheckVersionUtil.checkVersion(activity);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UploadDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.mClose).getVisibility());
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        dialog.findViewById(R.id.mRightAwayUpLoad).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.zenteto.fileprovider", install.getData().getAuthority());
+
+        File apk = new File(activity.getExternalFilesDir("zenteto"), "zenteto.apk");
+        assertEquals("stand-in package 10100\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        Backend.setServerVersion(10000, 0);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the IM SDK's session types.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    None,
+    P2P,
+    Team,
+    System
+}
