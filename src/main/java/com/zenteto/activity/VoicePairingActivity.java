@@ -106,6 +106,13 @@ public class VoicePairingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A pending re-pair must not ask for a match once the screen is gone.
+        RxTimerUtil.cancel(TIME_NAME);
+    }
+
+    @Override
     protected void initListener() {
         mSiv_gift.setCallback(new SVGACallback() {
             @Override

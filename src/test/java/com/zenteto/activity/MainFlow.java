@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.zenteto.commonlib.bean.UserBean;
+import com.zenteto.commonlib.utils.ClickUtil;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.rxlogin.helper.LoginHelper;
 import com.zenteto.stub.backend.Backend;
@@ -56,6 +57,8 @@ public final class MainFlow {
         Backend.start();
         // Each test is a fresh run of the app: the IM stand-in forgets earlier logins and observers.
         ImServer.reset();
+        // ...and the repeat-click filter forgets the last click of an earlier test's clock.
+        ClickUtil.isFastDoubleClick(View.NO_ID);
         UserBean user = new Gson().fromJson(register(newPhone(), nickname, gender), UserBean.class);
         LoginHelper.loginSuccess(null, null, user, 0);
         // Logged in once the IM stand-in has the account; the router then opens the main screen.

@@ -30,6 +30,8 @@ import java.util.function.BooleanSupplier;
 /** Test support for the Mine tab's tests (not a test): a fresh user registered on the stand-in. */
 public final class MineTestUser {
     private static int sPhone = (int) (System.nanoTime() % 90000000);
+    /** The phone of the user registered last. */
+    public static String phone;
 
     private MineTestUser() {
     }
@@ -37,7 +39,7 @@ public final class MineTestUser {
     /** Registers a new phone user (born 1995-06-15) on the stand-in and logs the app in as it. */
     public static int register(String nickname, int gender) {
         Backend.start();
-        String phone = "139" + String.format("%08d", ++sPhone % 100000000);
+        phone = "139" + String.format("%08d", ++sPhone % 100000000);
         post("login_register/verification_phone", "{\"phone\":\"" + phone + "\"}");
         post("login_register/validate_register_captcha",
                 "{\"phone\":\"" + phone + "\",\"captcha\":\"" + Backend.lastSmsCode(phone) + "\"}");

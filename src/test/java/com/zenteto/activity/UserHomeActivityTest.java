@@ -1,11 +1,14 @@
 package com.zenteto.activity;
 
 import static com.zenteto.activity.MainFlow.click;
+import static com.zenteto.activity.MainFlow.idle;
 import static com.zenteto.activity.MainFlow.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,7 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.netease.nim.avchatkit.activity.AVChatActivity;
 import com.netease.nim.uikit.business.session.ChatFlow;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.business.session.module.input.dialog.CallAudioVideoDialog;
 import com.netease.nim.uikit.common.media.imagepicker.ImagePickerActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zenteto.R;
@@ -30,6 +36,8 @@ import com.zenteto.commonlib.utils.ClickUtil;
 import com.zenteto.commonlib.dialog.GiftListDialog;
 import com.zenteto.commonlib.dialog.SelectPayDialog;
 import com.zenteto.commonlib.yunxin.attachment.GiftAttachment;
+import com.zenteto.dialog.DefendAngleDialog;
+import com.zenteto.dialog.RepalceAngleDialog;
 import com.zenteto.dialog.ReportDialog;
 import com.zenteto.stub.backend.Backend;
 import com.zenteto.stub.nim.ImServer;
@@ -41,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -105,7 +114,7 @@ public class UserHomeActivityTest {
     public void followPutsTheUserUnderFollowing() {
         UserHomeActivity home = open(AJIE);
         click(home.findViewById(R.id.tv_user_attention));
-        waitFor(() -> Backend.follows(me.getUid(), AJIE));
+        waitFor(() -> text(home, R.id.tv_user_attention).equals("送礼"));
         assertTrue(Backend.follows(me.getUid(), AJIE));
         // Following turns the button into the gift button.
         assertEquals("送礼", text(home, R.id.tv_user_attention));
@@ -199,8 +208,11 @@ public class UserHomeActivityTest {
         ListView images = findList(picker.findViewById(android.R.id.content));
         images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
         shadowOf(album).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        assertEquals(2, grid.getAdapter().getItemCount());
+        // The upload goes through the cloud store's SDK and its own threads: allow it some time.
+        for (int i = 0; i < 4 && grid.getAdapter().getItemCount() < 2; i++) {
+            waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        }
+        assertEquals("upload: " + ShadowToast.getTextOfLatestToast(), 2, grid.getAdapter().getItemCount());
 
         // Back on the home page the album's OK reloads it; the preview pages through the photo.
         shadowOf(home).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
@@ -212,6 +224,84 @@ public class UserHomeActivityTest {
         waitFor(() -> text(preview, R.id.tv_phone_title).equals("1/1"));
         assertEquals("1/1", text(preview, R.id.tv_phone_title));
         assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp_phont_layout)).getAdapter().getCount());
+    }
+
+    @Test
+    public void privateChatOpensTheP2PSessionWithTheUser() {
+        UserHomeActivity home = open(XIAOYU);
+        click(home.findViewById(R.id.tv_user_private_chat));
+        Intent session = shadowOf(home).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), session.getComponent().getClassName());
+        assertTrue(session.getExtras().toString().contains(Backend.imAccount(XIAOYU)));
+    }
+
+    @Test
+    public void chatUpWithoutCoinsOffersRechargeAndWithCoinsReachesTheUser() {
+        Backend.setGold(me.getUid(), 0);
+        UserHomeActivity home = open(XIAOYU);
+        click(home.findViewById(R.id.ll_user_talk));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DefaultWarmDialog);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("去充值", ((TextView) prompt.findViewById(R.id.tv_dialog_submit)).getText().toString());
+        prompt.dismiss();
+
+        Backend.setGold(me.getUid(), 500);
+        click(home.findViewById(R.id.ll_user_talk));
+        waitFor(() -> "搭讪成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("搭讪成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.lastBody("/api/im/message_pre_sending").contains("\"chatupType\":2"));
+        assertTrue(Backend.gold(me.getUid()) < 500);
+    }
+
+    @Test
+    public void callsOpenOnceIntimacyIsHighEnough() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.CAMERA);
+        UserHomeActivity home = open(XIAOYU);
+        // Below the threshold a call is locked: the tap only explains how to raise intimacy.
+        click(home.findViewById(R.id.tv_user_call));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallAudioVideoDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.mCallAudio));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DefaultWarmDialog);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        Backend.setIntimacy(me.getUid(), XIAOYU, 2);
+        click(home.findViewById(R.id.tv_user_call));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallAudioVideoDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.mCallAudio));
+        assertEquals(AVChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAngelBadgeLeadsThroughTheGuardDialogToTheGiftSheet() {
+        UserHomeActivity home = open(AJIE);
+        click(home.findViewById(R.id.iv_user_angle_logo));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DefendAngleDialog);
+        Dialog guard = ShadowDialog.getLatestDialog();
+        assertTrue(guard instanceof DefendAngleDialog);
+        click(guard.findViewById(R.id.tv_angle_submit));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GiftListDialog);
+    }
+
+    @Test
+    public void aUserWithAnAngelOffersToReplaceIt() throws Exception {
+        // Another user guards 小雨: enough intimacy and a gift make them her angel.
+        int rival = MineTestUser.register("老守护", 1);
+        Backend.setGold(rival, 1000);
+        Backend.setIntimacy(rival, XIAOYU, 20);
+        MineTestUser.post("api/im/message_pre_sending", "{\"type\":300,\"giftId\":1,\"count\":1,\"fromAccount\":\""
+                + Backend.imAccount(rival) + "\",\"toAccount\":\"" + Backend.imAccount(XIAOYU) + "\",\"groupId\":\"g\"}");
+        me = ChatFlow.login("挑战者", 1);
+        ClickUtil.isFastDoubleClick(View.NO_ID);
+
+        UserHomeActivity home = open(XIAOYU);
+        assertEquals("守护者(1)", text(home, R.id.tv_user_defender_title));
+        click(home.findViewById(R.id.iv_user_angle_logo));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RepalceAngleDialog);
+        Dialog replace = ShadowDialog.getLatestDialog();
+        assertEquals("老守护", ((TextView) replace.findViewById(R.id.tv_angle_user)).getText().toString());
+        click(replace.findViewById(R.id.tv_angle_submit));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GiftListDialog);
     }
 
     private static ListView findList(View view) {

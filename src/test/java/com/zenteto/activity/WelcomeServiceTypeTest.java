@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zenteto.commonlib.CommonlibApplication;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.stub.backend.Backend;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,24 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeServiceTypeTest {
 
-    @After
-    public void restoreVersion() {
-        Backend.setServerVersion(10000);
-    }
-
     @Test
-    public void serverVersionBelowTheAppsSelectsReviewService() throws Exception {
+    public void serverVersionNotBelowTheAppsReturnsFromReviewToProduction() throws Exception {
         Backend.start();
-        // The app's versionName 1.0.0 compares as 10000; the server's channel version is older.
-        Backend.setServerVersion(9900);
+        // The server answers the app's own version (1.0.0 compares as 10000).
+        Backend.setServerVersion(10000);
+        AppPreferences.saveServiceType(1);
 
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        for (int i = 0; i < 100 && AppPreferences.getServiceType() != 1; i++) {
+        assertEquals(1, CommonlibApplication.getServiceType());
+        for (int i = 0; i < 100 && AppPreferences.getServiceType() != 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertTrue(Backend.paths().toString(), Backend.paths().toString().contains("/app/version/"));
-        assertEquals(1, AppPreferences.getServiceType());
+        assertEquals(0, AppPreferences.getServiceType());
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,12 +23,15 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.zenteto.R;
 import com.zenteto.activity.MainActivity;
 import com.zenteto.activity.MainFlow;
+import com.zenteto.activity.RechargeActivity;
+import com.zenteto.activity.UserHomeActivity;
 import com.zenteto.adapter.ChatlistFragmentAdapter;
 import com.zenteto.commonlib.cache.SPUtils;
 import com.zenteto.commonlib.popuwindow.NotificationPermissOpenPopupWindow;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.stub.backend.Backend;
 import com.zenteto.stub.nim.ImServer;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,5 +138,31 @@ public class ChatListFragmentTest {
         click(main.findViewById(R.id.tv_main_chat));
         assertSame(prompt, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void bannersFromTheStandInOpenTheirPages() throws Exception {
+        MainActivity main = MainFlow.newUserOpensMain("看横幅", 2);
+        click(main.findViewById(R.id.tv_main_chat));
+        Banner banner = main.findViewById(R.id.mBanner);
+        waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 3);
+        assertEquals(3, banner.getRealCount());
+
+        // The second banner opens the profile of the user it names.
+        Intent page = clickBanner(main, banner, 1);
+        assertEquals(UserHomeActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(100001, page.getIntExtra("targetUserId", 0));
+        // The third opens the recharge page.
+        assertEquals(RechargeActivity.class.getName(), clickBanner(main, banner, 2).getComponent().getClassName());
+    }
+
+    private static Intent clickBanner(MainActivity main, Banner banner, int index) {
+        banner.setCurrentItem(index + 1, false);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        waitFor(() -> pages.findViewHolderForAdapterPosition(index + 1) != null);
+        click(pages.findViewHolderForAdapterPosition(index + 1).itemView);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
     }
 }

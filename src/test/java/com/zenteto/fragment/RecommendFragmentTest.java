@@ -1,7 +1,6 @@
 package com.zenteto.fragment;
 
 import static com.zenteto.activity.MainFlow.click;
-import static com.zenteto.activity.MainFlow.idle;
 import static com.zenteto.activity.MainFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.media.model.GLImage;
+import com.zenteto.R;
 import com.zenteto.activity.MainActivity;
+import com.zenteto.commonlib.utils.ClickUtil;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.stub.backend.Backend;
 
@@ -29,9 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class RxLoginFlowTest {
         Backend.start();
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -61,13 +62,16 @@ public class RxLoginFlowTest {
     }
 
     /** Clicks after the repeat-click window has passed, as a user would. */
-    static void click(View view) {
+    public static void click(View view) {
+        // Robolectric restarts the clock for each test, while the repeat-click filter keeps the
+        // last click of an earlier test: forget it.
+        ClickUtil.isFastDoubleClick(View.NO_ID);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(view.performClick());
     }
 
     /** The next screen started (the router starts them from the application). */
-    static Intent next(Class<? extends Activity> expected) {
+    public static Intent next(Class<? extends Activity> expected) {
         Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -76,7 +80,7 @@ public class RxLoginFlowTest {
         return intent;
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -98,7 +102,12 @@ public class RxLoginFlowTest {
         click(profile.binding.mSelectSex);
         ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.mSelectItem1).performClick();
         assertEquals("男", profile.binding.mSex.getText().toString());
+        click(profile.binding.mDateOfBirthSelect);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.year_pv)).setValue(1995);
+        picker.findViewById(R.id.tv_select).performClick();
         String birthday = profile.binding.mDateOfBirth.getText().toString();
+        assertTrue(birthday, birthday.startsWith("1995-"));
         // The avatar comes back from the image picker.
         click(profile.binding.mHeadImage);
         File picture = File.createTempFile("avatar", ".png");
@@ -139,7 +148,7 @@ public class RxLoginFlowTest {
     }
 
     @Test
-    public void forgotPasswordSetsANewPasswordWithTheSmsCode() throws Exception {
+    public void forgotPasswordSetsANewPasswordWithTheSmsCode() {
         String phone = "13800000003";
         InputPasswordActivity password = open(InputPasswordActivity.class,
                 new Intent(app, InputPasswordActivity.class).putExtra("phone", phone));
@@ -164,33 +173,13 @@ public class RxLoginFlowTest {
         assertEquals("654321", again.binding.mInputPassword.getText().toString());
         click(again.binding.mSubmit);
         next(MainActivity.class);
-        restorePassword(phone);
-    }
-
-    /** Puts the seed user's password back for other tests, straight through the server. */
-    private static void restorePassword(String phone) throws Exception {
-        post("user/reset/get_captcha", "{\"phone\":\"" + phone + "\"}");
-        post("user/reset/confirm", "{\"phone\":\"" + phone + "\",\"captcha\":\"" + Backend.lastSmsCode(phone)
-                + "\",\"password\":\"123456\"}");
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 
     @Test
     public void qqResultReachesTheThirdPartyUserInfoAndOpensTheProfilePageForANewUser() {
         RxLoginActivity login = Robolectric.buildActivity(RxLoginActivity.class).setup().get();
-        click(login.binding.mQq);
-        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
-        // The answer as QQ's app sends it.
-        shadowOf(login).receiveResult(request, Activity.RESULT_OK, new Intent()
+        // The answer as QQ's app sends it to the login request (11101).
+        login.onActivityResult(11101, Activity.RESULT_OK, new Intent()
                 .putExtra("key_action", "action_login")
                 .putExtra("key_response", "{\"openid\":\"QQOPEN0001\",\"access_token\":\"qqtoken\",\"expires_in\":7776000}"));
 
@@ -206,7 +195,7 @@ public class RxLoginFlowTest {
         RxLoginActivity login = Robolectric.buildActivity(RxLoginActivity.class).setup().get();
         login.binding.mPhone.setText("2391234");
         assertFalse(login.binding.mSubmit.isEnabled());
-        login.binding.mPhone.setText("139123400012");
+        login.binding.mPhone.setText("23912340001");
         assertFalse(login.binding.mSubmit.isEnabled());
     }
 

@@ -65,7 +65,7 @@ public class CheckVersionUtilTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.zenteto.fileprovider", install.getData().getAuthority());
 
-        File apk = new File(activity.getExternalFilesDir("zenteto"), "zenteto.apk");
+        File apk = new File(new File(activity.getFilesDir(), "zenteto"), "zenteto.apk");
         assertEquals("stand-in package 10100\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         Backend.setServerVersion(10000, 0);
     }

@@ -5,6 +5,7 @@ import static com.zenteto.rxlogin.RxLoginFlowTest.next;
 import static com.zenteto.rxlogin.RxLoginFlowTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -42,23 +43,17 @@ public class WXEntryActivityTest {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        Intent[] sent = new Intent[1];
         Context weChat = new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
             public String getPackageName() {
                 return "com.tencent.mm";
-            }
-
-            @Override
-            public void startActivity(Intent intent) {
-                sent[0] = intent;
             }
         };
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = "com.zenteto";
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(weChat, args));
-        return sent[0];
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

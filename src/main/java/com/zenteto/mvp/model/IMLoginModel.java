@@ -9,6 +9,12 @@ import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.avchatkit.config.AVChatOptions;
 import com.netease.nim.avchatkit.model.IUserInfoProvider;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderAvChat;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderGift;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderLittleSecretary;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderPrivatePhotos;
+import com.netease.nim.uikit.business.session.viewholder.TipMsgViewHolderSecurity;
+import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -20,6 +26,10 @@ import com.zenteto.R;
 import com.zenteto.activity.LoginActivity;
 import com.zenteto.activity.MainActivity;
 import com.zenteto.commonlib.utils.CommUtils;
+import com.zenteto.commonlib.yunxin.attachment.GiftAttachment;
+import com.zenteto.commonlib.yunxin.attachment.LittleSecretaryAttachment;
+import com.zenteto.commonlib.yunxin.attachment.PrivatePhotosAttachment;
+import com.zenteto.commonlib.yunxin.attachment.SpeedDatingAttachment;
 import com.zenteto.commonlib.yunxin.attachment.parser.CustomAttachParser;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.utils.ToastUtils;
@@ -39,6 +49,12 @@ public class IMLoginModel {
             NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         }
         NimUIKit.init(context);
+        NimUIKit.registerMsgItemViewHolder(GiftAttachment.class, MsgViewHolderGift.class);
+        NimUIKit.registerMsgItemViewHolder(PrivatePhotosAttachment.class, MsgViewHolderPrivatePhotos.class);
+        NimUIKit.registerMsgItemViewHolder(LittleSecretaryAttachment.class, MsgViewHolderLittleSecretary.class);
+        NimUIKit.registerMsgItemViewHolder(SpeedDatingAttachment.class, MsgViewHolderAvChat.class);
+        NimUIKit.registerMsgItemViewHolder(AVChatAttachment.class, MsgViewHolderAvChat.class);
+        NimUIKit.registerTipMsgViewHolder(TipMsgViewHolderSecurity.class);
         //初始化音视频通话
         initAVChatKit(context);
     }

@@ -90,6 +90,10 @@ public class CustomDatePicker {
         minutePv.setOnValueChangedListener(listener);
         datePickerDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> datePickerDialog.dismiss());
         datePickerDialog.findViewById(R.id.tv_select).setOnClickListener(v -> {
+            // The time shown on the wheels, the day kept inside its month and the whole in range.
+            selectedCalendar.set(yearPv.getValue(), monthPv.getValue() - 1, 1, hourPv.getValue(), minutePv.getValue());
+            selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(dayPv.getValue(), selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            refresh();
             handler.handle(new SimpleDateFormat(FORMAT, Locale.CHINA).format(selectedCalendar.getTime()));
             datePickerDialog.dismiss();
         });

@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The chat-settings menu (follow / report / block), opened as a chat screen would open it. */
@@ -58,11 +60,12 @@ public class ChatSettingPopupWindowTest {
         int other = Backend.userId("13800000001");
         Activity chat = Robolectric.buildActivity(Activity.class).setup().visible().get();
         // The chat screen reads the pair's conditions from the server first.
-        ResultBean<ChatFunctionConditionBean> conditions = HttpReq.getInstance()
-                .getUserIntimacy(Backend.imAccount(me), Backend.imAccount(other)).blockingFirst();
+        List<ResultBean<ChatFunctionConditionBean>> conditions = new ArrayList<>();
+        HttpReq.getInstance().getUserIntimacy(Backend.imAccount(me), Backend.imAccount(other)).subscribe(conditions::add);
+        waitFor(() -> !conditions.isEmpty());
 
         ChatSettingPopupWindow menu = new ChatSettingPopupWindow(chat, String.valueOf(me));
-        menu.setChatFunctionConditionBean(conditions.getData());
+        menu.setChatFunctionConditionBean(conditions.get(0).getData());
         menu.setPositionView(chat.getWindow().getDecorView());
         menu.showPopupWindow();
         TextView follow = menu.getContentView().findViewById(R.id.mFollow);
@@ -75,8 +78,8 @@ public class ChatSettingPopupWindowTest {
 
         menu.showPopupWindow();
         click(menu.getContentView().findViewById(R.id.mReport));
-        waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() instanceof RePortReasonsPopupWindow);
-        PopupWindow reasons = ShadowApplication.getInstance().getLatestPopupWindow();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof RePortReasonsPopupWindow);
+        PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup rows = reasons.getContentView().findViewById(R.id.mLinearLayout);
         String reason = ((TextView) rows.getChildAt(0)).getText().toString();
         click(rows.getChildAt(0));

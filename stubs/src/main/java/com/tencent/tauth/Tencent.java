@@ -2,7 +2,8 @@
 // login() asks the QQ app for a sign-in with startActivityForResult(request 11101), and the answer
 // comes back to the activity's onActivityResult as that app sends it (extras key_action =
 // "action_login" and key_response = JSON with openid, access_token, expires_in).
-// onActivityResultData reads that answer into an IUiListener and keeps the session it carries.
+// onActivityResultData reads that answer into the listener given to login() and the one passed in,
+// and keeps the session it carries.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ public class Tencent {
 
     private static String sessionToken;
     private static long sessionExpiresAt;
+    private static IUiListener loginListener;
 
     private final String appId;
 
@@ -39,6 +41,7 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
+        loginListener = listener;
         Intent intent = new Intent(ACTION_LOGIN)
                 .putExtra("client_id", appId)
                 .putExtra("scope", scope);
@@ -53,10 +56,12 @@ public class Tencent {
         }
     }
 
-    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener passed) {
         if (requestCode != REQUEST_LOGIN) {
             return false;
         }
+        IUiListener listener = both(loginListener, passed);
+        loginListener = null;
         if (resultCode != Activity.RESULT_OK || data == null || !"action_login".equals(data.getStringExtra("key_action"))) {
             if (listener != null) {
                 listener.onCancel();
@@ -79,5 +84,15 @@ public class Tencent {
             }
         }
         return true;
+    }
+
+    private static IUiListener both(IUiListener first, IUiListener second) {
+        if (first == null || first == second) return second;
+        if (second == null) return first;
+        return new IUiListener() {
+            @Override public void onComplete(Object o) { first.onComplete(o); second.onComplete(o); }
+            @Override public void onError(UiError e) { first.onError(e); second.onError(e); }
+            @Override public void onCancel() { first.onCancel(); second.onCancel(); }
+        };
     }
 }

@@ -1,0 +1,92 @@
+package com.zenteto.activity;
+
+import static com.zenteto.activity.MainFlow.click;
+import static com.zenteto.activity.MainFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zenteto.R;
+import com.zenteto.commonlib.utils.ClickUtil;
+import com.zenteto.config.AppPreferences;
+import com.zenteto.stub.backend.Backend;
+import com.zenteto.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The recharge screen on the stand-in: products and balance, an unpaid order, WeChat's pay result. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+    private int uid;
+    private RechargeActivity recharge;
+
+    @Before
+    public void openRecharge() {
+        uid = MineTestUser.register("充值的人", 1);
+        ClickUtil.isFastDoubleClick(View.NO_ID);
+        Backend.setGold(uid, 120);
+        recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitFor(() -> coins().equals("120币"));
+    }
+
+    private String coins() {
+        return ((TextView) recharge.findViewById(R.id.tv_recharge_coins_num)).getText().toString();
+    }
+
+    @Test
+    public void productsAndBalanceAreListedAndAnOrderStaysUnpaid() {
+        assertEquals("120币", coins());
+        RecyclerView products = recharge.findViewById(R.id.rlv_recharge_list);
+        assertEquals(4, products.getAdapter().getItemCount());
+
+        // The preselected product with WeChat: the order is made, and billing leaves it unpaid.
+        click(recharge.findViewById(R.id.tv_recharge_submit));
+        waitFor(() -> Backend.lastOrderId() != null);
+        String order = Backend.lastOrderId();
+        assertNotNull(order);
+        assertTrue(Backend.lastBody("/pay/order").contains("\"productId\":1"));
+        assertFalse(Backend.orderPaid(order));
+        assertEquals(120, Backend.gold(uid));
+    }
+
+    @Test
+    public void aWeChatPayResultRefreshesTheBalance() {
+        click(recharge.findViewById(R.id.tv_recharge_submit));
+        waitFor(() -> Backend.lastOrderId() != null);
+        assertTrue(Backend.markOrderPaid(Backend.lastOrderId()));
+
+        // WeChat hands its pay result to the app's WXPayEntryActivity, which tells the screen.
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        int sdkVersion = 638058496;
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, result).create().get();
+        assertTrue(entry.isFinishing());
+        waitFor(() -> coins().equals("180币"));
+        assertEquals("180币", coins());
+        assertEquals(180, Backend.gold(AppPreferences.getUserUid()));
+    }
+}
