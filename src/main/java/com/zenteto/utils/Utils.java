@@ -204,7 +204,7 @@ public class Utils {
 
 
     public static String getTestPicUrl() {
-        return "https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=3557351520,3025082445&fm=26&gp=0.jpg";
+        return com.zenteto.commonlib.http.Hosts.host("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=3557351520,3025082445&fm=26&gp=0.jpg");
 
     }
     public static class OnlineTime {

@@ -182,6 +182,7 @@ public class UserHomeActivityTest {
 
     @Test
     public void ownPageAddsAPhotoThatShowsInTheAlbumAndThePreview() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         UserHomeActivity home = open(me.getUid());
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_user_edit).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ll_user_interact).getVisibility());
@@ -207,12 +208,14 @@ public class UserHomeActivityTest {
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickIntent).setup().get();
         ListView images = findList(picker.findViewById(android.R.id.content));
         images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
+        System.out.println("DEBUGY before result " + pickIntent + " rc=" + shadowOf(picker).getResultCode());
         shadowOf(album).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // The upload goes through the cloud store's SDK and its own threads: allow it some time.
         for (int i = 0; i < 4 && grid.getAdapter().getItemCount() < 2; i++) {
             waitFor(() -> grid.getAdapter().getItemCount() == 2);
         }
-        assertEquals("upload: " + ShadowToast.getTextOfLatestToast(), 2, grid.getAdapter().getItemCount());
+        System.out.println("DEBUGX pick=" + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent() + " n=" + images.getAdapter().getCount() + " dlg=" + ShadowDialog.getLatestDialog() + " showing=" + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("upload: " + ShadowToast.getTextOfLatestToast() + Backend.paths(), 2, grid.getAdapter().getItemCount());
 
         // Back on the home page the album's OK reloads it; the preview pages through the photo.
         shadowOf(home).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());

@@ -22,8 +22,10 @@ import com.zenteto.R;
 import com.zenteto.base.BaseModel;
 import com.zenteto.bean.rp.RpTodayEvent;
 import com.zenteto.commonlib.dialog.DefaultWarmDialog;
+import com.zenteto.commonlib.utils.ClickUtil;
 import com.zenteto.stub.backend.Backend;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,12 @@ import java.util.List;
 public class OtherVersionDialogsTest {
 
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** The repeat-click filter is static: a click from an earlier test must not count as a repeat. */
+    @Before
+    public void forgetEarlierClicks() {
+        ClickUtil.isFastDoubleClick(View.NO_ID);
+    }
 
     /** Clicks after the repeat-click window has passed, as a user would. */
     private static void click(View view) {
@@ -200,6 +208,17 @@ public class OtherVersionDialogsTest {
 
         click(dialog.findViewById(R.id.tv_dialog_submit));
         assertTrue(submitted[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void closeInfoOnlyClosesFromItsCloseButton() {
+        Backend.start();
+        CloseInfoDialog dialog = new CloseInfoDialog(host);
+        dialog.show();
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertNotNull(dialog.findViewById(R.id.iv_sender_head));
+        click(dialog.findViewById(R.id.ll_dialog_close));
         assertFalse(dialog.isShowing());
     }
 

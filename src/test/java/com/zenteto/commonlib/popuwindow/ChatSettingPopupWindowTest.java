@@ -16,6 +16,7 @@ import com.zenteto.R;
 import com.zenteto.commonlib.bean.ChatFunctionConditionBean;
 import com.zenteto.commonlib.bean.ResultBean;
 import com.zenteto.commonlib.http.HttpReq;
+import com.zenteto.commonlib.utils.ClickUtil;
 import com.zenteto.stub.backend.Backend;
 
 import org.junit.Test;
@@ -56,6 +57,7 @@ public class ChatSettingPopupWindowTest {
     @Test
     public void followReportAndBlockReachTheServer() {
         Backend.start();
+        ClickUtil.isFastDoubleClick(View.NO_ID); // forget clicks of earlier tests (a static filter)
         int me = Backend.userId("13800000002");
         int other = Backend.userId("13800000001");
         Activity chat = Robolectric.buildActivity(Activity.class).setup().visible().get();

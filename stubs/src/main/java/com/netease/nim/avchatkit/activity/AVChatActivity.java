@@ -1,7 +1,8 @@
 // Stand-in for the call kit's call screen, built in code. The in-memory IM carries no audio or
 // video, so an outgoing call stays at "calling": the screen shows whom it calls and whether by
 // audio or video (and "速配" for a speed-dating call); hanging up (button or back) ends it and
-// leaves a call record (cancelled, 0 s) in the session for both sides. If the account is logged
+// leaves a call record (cancelled, 0 s) in the session for both sides; a speed-dating call's end is
+// posted as "hang_up_speed_audio_video" for the pairing screen. If the account is logged
 // out meanwhile (kick-out), the call ends and AVChatOptions.logout runs.
 package com.netease.nim.avchatkit.activity;
 
@@ -29,6 +30,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenteto.stub.nim.ImServer;
 import com.zenteto.stub.nim.StandInMessage;
 
@@ -143,6 +145,9 @@ public class AVChatActivity extends Activity {
             if (ImServer.currentAccount() != null) {
                 NIMClient.getService(MsgService.class).sendMessage(StandInMessage.outgoing(account, SessionTypeEnum.P2P,
                         MsgTypeEnum.avchat, null, new AVChatAttachment(callType, AVChatRecordState.Canceled, 0)), false);
+            }
+            if (getIntent().getBooleanExtra(EXTRA_SPEED_DATING, false)) {
+                LiveEventBus.get("hang_up_speed_audio_video").post(account);
             }
         }
         finish();
