@@ -108,6 +108,11 @@ public class UserHomeActivityTest {
         assertEquals(UserHomeActivity.class.getName(), intent.getComponent().getClassName());
         UserHomeActivity home = open(intent);
         assertEquals("阿杰", text(home, R.id.tv_user_name));
+
+        // The assistant's "personal homepage" link routes to the user's own page.
+        ARouter.getInstance().build("/path/userHomeActivity").withString("aRoutTargetUserId", String.valueOf(me.getUid())).navigation(app);
+        UserHomeActivity own = open(shadowOf(app).getNextStartedActivity());
+        assertEquals(View.VISIBLE, own.findViewById(R.id.iv_user_edit).getVisibility());
     }
 
     @Test
@@ -182,18 +187,18 @@ public class UserHomeActivityTest {
 
     @Test
     public void ownPageAddsAPhotoThatShowsInTheAlbumAndThePreview() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         UserHomeActivity home = open(me.getUid());
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_user_edit).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ll_user_interact).getVisibility());
         click(home.findViewById(R.id.iv_user_edit));
-        assertEquals(PersonalInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PersonalInfoActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         // The own album leads with the add tile, which opens the album screen.
         RecyclerView photos = home.findViewById(R.id.rcv_user_photos);
         assertEquals(1, photos.getAdapter().getItemCount());
         click(photos.getLayoutManager().findViewByPosition(0));
         Intent albumIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(UserPhotosActivity.class.getName(), albumIntent.getComponent().getClassName());
         UserPhotosActivity album = Robolectric.buildActivity(UserPhotosActivity.class, albumIntent).setup().get();
         RecyclerView grid = album.findViewById(R.id.rcv_photos_list);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
@@ -208,14 +213,12 @@ public class UserHomeActivityTest {
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickIntent).setup().get();
         ListView images = findList(picker.findViewById(android.R.id.content));
         images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
-        System.out.println("DEBUGY before result " + pickIntent + " rc=" + shadowOf(picker).getResultCode());
         shadowOf(album).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // The upload goes through the cloud store's SDK and its own threads: allow it some time.
         for (int i = 0; i < 4 && grid.getAdapter().getItemCount() < 2; i++) {
             waitFor(() -> grid.getAdapter().getItemCount() == 2);
         }
-        System.out.println("DEBUGX pick=" + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent() + " n=" + images.getAdapter().getCount() + " dlg=" + ShadowDialog.getLatestDialog() + " showing=" + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals("upload: " + ShadowToast.getTextOfLatestToast() + Backend.paths(), 2, grid.getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemCount());
 
         // Back on the home page the album's OK reloads it; the preview pages through the photo.
         shadowOf(home).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
@@ -223,6 +226,7 @@ public class UserHomeActivityTest {
         idle();
         click(photos.getLayoutManager().findViewByPosition(1));
         Intent previewIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
         PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup().get();
         waitFor(() -> text(preview, R.id.tv_phone_title).equals("1/1"));
         assertEquals("1/1", text(preview, R.id.tv_phone_title));
@@ -305,6 +309,23 @@ public class UserHomeActivityTest {
         assertEquals("老守护", ((TextView) replace.findViewById(R.id.tv_angle_user)).getText().toString());
         click(replace.findViewById(R.id.tv_angle_submit));
         assertTrue(ShadowDialog.getLatestDialog() instanceof GiftListDialog);
+    }
+
+    @Test
+    public void thePreviewOfAnotherUsersAlbumShowsTheTappedPhotoAndLikesIt() {
+        UserHomeActivity home = open(XIAOYU);
+        RecyclerView photos = home.findViewById(R.id.rcv_user_photos);
+        click(photos.getLayoutManager().findViewByPosition(1));
+        Intent previewIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup().get();
+        waitFor(() -> text(preview, R.id.tv_phone_title).equals("2/2"));
+        assertEquals("2/2", text(preview, R.id.tv_phone_title));
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp_phont_layout)).getCurrentItem());
+
+        click(preview.findViewById(R.id.iv_photo_give_like));
+        waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.lastBody("/user/homepage/image_liked").contains("\"targetUserId\":" + XIAOYU));
     }
 
     private static ListView findList(View view) {

@@ -240,10 +240,10 @@ final class HomeApi {
             o.type = payType;
             o.amount = amount;
             s.orders.put(o.orderId, o);
-            // WeChat (1) pays through the app's SDK request; Alipay (2) through an H5 page.
+            // Pay type 1 answers an in-app SDK pay request (order type 2); type 2 an H5 page (order type 1).
             JsonObject data = new JsonObject();
             data.addProperty("orderId", o.orderId);
-            data.addProperty("appid", "YOUR_WECHAT_PAY_APP_ID");
+            data.addProperty("appid", "YOUR_PAY_APP_ID");
             data.addProperty("partnerid", "standin");
             data.addProperty("prepayid", "prepay_" + o.orderId);
             data.addProperty("noncestr", s.newSecret());

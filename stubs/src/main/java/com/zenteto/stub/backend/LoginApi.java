@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server, login area: device init, phone check, SMS register and
  * reset (codes made up per request, read back by Backend.lastSmsCode), password login, profile
- * completion, third-party (WeChat / QQ) user info, logout — for the newer "login_register" API
+ * completion, third-party (type 1 / type 2) user info, logout — for the newer "login_register" API
  * and the older MVP "/user/sign_up", "/user/sign_in", "/user/reset" API.
  */
 package com.zenteto.stub.backend;
@@ -108,10 +108,10 @@ final class LoginApi {
             boolean qq = type.startsWith("2");
             String openId = c.str("openId");
             if (!qq && openId == null && c.str("thirdCode") != null) {
-                // The WeChat auth code stands for the account here: the same code is the same user.
+                // A type-1 auth code stands for the account here: the same code is the same user.
                 openId = "wx_" + c.str("thirdCode");
             }
-            if (openId == null || openId.isEmpty()) return Reply.bad(qq ? "QQ授权失败" : "微信授权失败");
+            if (openId == null || openId.isEmpty()) return Reply.bad("第三方授权失败");
             User known = s.userByOpenId(openId);
             if (known != null) {
                 s.login(known);
@@ -122,7 +122,7 @@ final class LoginApi {
             info.addProperty("uid", 0);
             info.addProperty("avatar", "seed/third_avatar.png");
             info.addProperty("gender", 0);
-            info.addProperty(qq ? "qqNickname" : "wechatNickname", (qq ? "QQ用户" : "微信用户") + tail);
+            info.addProperty(qq ? "qqNickname" : "wechatNickname", "第三方用户" + tail);
             info.addProperty(qq ? "qqOpenId" : "wechatOpenId", openId);
             s.pendingThird.put(openId, info);
             return Reply.ok(info);
