@@ -70,7 +70,7 @@ public class FriendsActivityTest {
         click(followBack);
         waitFor(() -> Backend.follows(uid, 100003));
         assertTrue(Backend.follows(uid, 100003));
-        idle();
+        waitFor(() -> followBack.getVisibility() == View.GONE);
         assertEquals(View.GONE, followBack.getVisibility());
     }
 
