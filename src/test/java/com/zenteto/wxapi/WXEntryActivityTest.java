@@ -66,7 +66,7 @@ public class WXEntryActivityTest {
         String sent = Backend.lastBody("/user/get_third_userinfo");
         assertTrue(sent, sent.contains("\"thirdCode\":\"WXCODE0001\"") && sent.contains("\"type\":\"1\""));
         ImprovePersonalDataActivity profile = open(ImprovePersonalDataActivity.class, profileIntent);
-        assertTrue(profile.binding.mInputNameEditText.getText().toString().startsWith("微信用户"));
+        assertTrue(profile.binding.mInputNameEditText.getText().toString().startsWith("第三方用户"));
         click(profile.binding.mSelectSex);
         ShadowDialog.getLatestDialog().findViewById(com.netease.nim.uikit.R.id.mSelectItem2).performClick();
         click(profile.binding.mSubmit);
