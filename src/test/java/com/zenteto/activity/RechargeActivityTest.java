@@ -47,6 +47,16 @@ public class RechargeActivityTest {
         return ((TextView) recharge.findViewById(R.id.tv_recharge_coins_num)).getText().toString();
     }
 
+    /** Clicks submit and returns the new order's id (the other test's order may still be on record). */
+    private String placeOrder() {
+        String before = Backend.lastOrderId();
+        click(recharge.findViewById(R.id.tv_recharge_submit));
+        waitFor(() -> Backend.lastOrderId() != null && !Backend.lastOrderId().equals(before));
+        String order = Backend.lastOrderId();
+        assertNotNull(order);
+        return order;
+    }
+
     @Test
     public void productsAndBalanceAreListedAndAnOrderStaysUnpaid() {
         assertEquals("120币", coins());
@@ -54,10 +64,7 @@ public class RechargeActivityTest {
         assertEquals(4, products.getAdapter().getItemCount());
 
         // The preselected product with WeChat: the order is made, and billing leaves it unpaid.
-        click(recharge.findViewById(R.id.tv_recharge_submit));
-        waitFor(() -> Backend.lastOrderId() != null);
-        String order = Backend.lastOrderId();
-        assertNotNull(order);
+        String order = placeOrder();
         assertTrue(Backend.lastBody("/pay/order").contains("\"productId\":1"));
         assertFalse(Backend.orderPaid(order));
         assertEquals(120, Backend.gold(uid));
@@ -65,9 +72,7 @@ public class RechargeActivityTest {
 
     @Test
     public void aWeChatPayResultRefreshesTheBalance() {
-        click(recharge.findViewById(R.id.tv_recharge_submit));
-        waitFor(() -> Backend.lastOrderId() != null);
-        assertTrue(Backend.markOrderPaid(Backend.lastOrderId()));
+        assertTrue(Backend.markOrderPaid(placeOrder()));
 
         // WeChat hands its pay result to the app's WXPayEntryActivity, which tells the screen.
         PayResp resp = new PayResp();
