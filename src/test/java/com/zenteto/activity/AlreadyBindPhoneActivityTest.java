@@ -1,7 +1,7 @@
 package com.zenteto.activity;
 
 import static com.zenteto.activity.MineTestUser.click;
-import static com.zenteto.activity.MineTestUser.waitFor;
+import static com.zenteto.rxlogin.RxLoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenteto.R;
+import com.zenteto.rxlogin.RxLoginFlowTest;
 import com.zenteto.stub.backend.Backend;
 
 import org.junit.Test;
@@ -32,14 +33,14 @@ public class AlreadyBindPhoneActivityTest {
         RecyclerView list = center.findViewById(R.id.rcv_verify_center);
         waitFor(() -> list.getChildCount() == 2);
         click(list.getChildAt(0));
-        Intent shown = MineTestUser.next(AlreadyBindPhoneActivity.class);
+        Intent shown = RxLoginFlowTest.next(AlreadyBindPhoneActivity.class);
         assertEquals(old, shown.getStringExtra("bind_phone"));
 
         AlreadyBindPhoneActivity bound = Robolectric.buildActivity(AlreadyBindPhoneActivity.class, shown).setup().get();
         assertTrue(((TextView) bound.findViewById(R.id.tv_bindphone_phone)).getText().toString().endsWith(old));
         click(bound.findViewById(R.id.tv_bindphone_submit));
         VerifyBindPhoneCodeActivity verify = Robolectric.buildActivity(VerifyBindPhoneCodeActivity.class,
-                MineTestUser.next(VerifyBindPhoneCodeActivity.class)).setup().get();
+                RxLoginFlowTest.next(VerifyBindPhoneCodeActivity.class)).setup().get();
         ((EditText) verify.findViewById(R.id.et_verify_code)).setText("0000");
         click(verify.findViewById(R.id.tv_verify_submit));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -47,7 +48,7 @@ public class AlreadyBindPhoneActivityTest {
         ((EditText) verify.findViewById(R.id.et_verify_code)).setText(Backend.lastSmsCode(old));
         click(verify.findViewById(R.id.tv_verify_submit));
 
-        Intent change = MineTestUser.next(BindPhoneActivity.class);
+        Intent change = RxLoginFlowTest.next(BindPhoneActivity.class);
         assertTrue(change.getBooleanExtra("isChangePhone", false));
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, change).setup().get();
         String fresh = "137" + old.substring(3);

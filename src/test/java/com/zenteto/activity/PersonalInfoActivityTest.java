@@ -1,7 +1,7 @@
 package com.zenteto.activity;
 
 import static com.zenteto.activity.MineTestUser.click;
-import static com.zenteto.activity.MineTestUser.waitFor;
+import static com.zenteto.rxlogin.RxLoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenteto.R;
+import com.zenteto.rxlogin.RxLoginFlowTest;
 import com.zenteto.stub.backend.Backend;
 
 import org.junit.Test;
@@ -75,7 +76,7 @@ public class PersonalInfoActivityTest {
         assertEquals("新来的", value(screen, 2));
 
         click(row(screen, 2).itemView);
-        Intent edit = MineTestUser.next(EditNicknameActivity.class);
+        Intent edit = RxLoginFlowTest.next(EditNicknameActivity.class);
         assertEquals("新来的", edit.getStringExtra("nickname"));
         EditNicknameActivity nickname = Robolectric.buildActivity(EditNicknameActivity.class, edit).setup().get();
         nickname.binding.etEditNickname.setText("月亮");

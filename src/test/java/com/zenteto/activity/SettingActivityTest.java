@@ -1,7 +1,7 @@
 package com.zenteto.activity;
 
 import static com.zenteto.activity.MineTestUser.click;
-import static com.zenteto.activity.MineTestUser.waitFor;
+import static com.zenteto.rxlogin.RxLoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import com.netease.nim.uikit.common.util.string.MD5;
 import com.zenteto.R;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.rxlogin.RxLoginActivity;
+import com.zenteto.rxlogin.RxLoginFlowTest;
 import com.zenteto.stub.backend.Backend;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class SettingActivityTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.tv_setting_outlogin));
 
-        Intent asked = MineTestUser.next(SettingPwdActivity.class);
+        Intent asked = RxLoginFlowTest.next(SettingPwdActivity.class);
         SettingPwdActivity pwd = Robolectric.buildActivity(SettingPwdActivity.class, asked).setup().get();
         ((EditText) pwd.findViewById(R.id.et_setting_pwd)).setText("abc12345");
         ((EditText) pwd.findViewById(R.id.et_setting_pwd_again)).setText("abc12345");
@@ -41,7 +42,7 @@ public class SettingActivityTest {
         shadowOf(setting).receiveResult(asked, shadowOf(pwd).getResultCode(), shadowOf(pwd).getResultIntent());
 
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit));
-        MineTestUser.next(RxLoginActivity.class);
+        RxLoginFlowTest.next(RxLoginActivity.class);
         assertEquals(0, AppPreferences.getUserUid());
     }
 }

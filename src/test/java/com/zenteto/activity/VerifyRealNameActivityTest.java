@@ -1,7 +1,7 @@
 package com.zenteto.activity;
 
 import static com.zenteto.activity.MineTestUser.click;
-import static com.zenteto.activity.MineTestUser.waitFor;
+import static com.zenteto.rxlogin.RxLoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.common.media.model.GLImage;
 import com.zenteto.R;
+import com.zenteto.rxlogin.RxLoginFlowTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class VerifyRealNameActivityTest {
         assertEquals(center.getString(R.string.no_verify), rowValue(center, 1).getText().toString());
         click(list.getChildAt(1));
         VerifyRealNameActivity entry = Robolectric.buildActivity(VerifyRealNameActivity.class,
-                MineTestUser.next(VerifyRealNameActivity.class)).setup().get();
+                RxLoginFlowTest.next(VerifyRealNameActivity.class)).setup().get();
 
         ((EditText) entry.findViewById(R.id.et_realname_name)).setText("张三");
         ((EditText) entry.findViewById(R.id.et_realname_idcard)).setText("1101011990");
@@ -58,7 +59,7 @@ public class VerifyRealNameActivityTest {
 
         ((EditText) entry.findViewById(R.id.et_realname_idcard)).setText("110101199003071234");
         click(entry.findViewById(R.id.tv_realname_submit));
-        Intent step = MineTestUser.next(VerifyIDCardActivity.class);
+        Intent step = RxLoginFlowTest.next(VerifyIDCardActivity.class);
         assertEquals("张三", step.getStringExtra("real_name"));
         assertEquals("110101199003071234", step.getStringExtra("id_card_num"));
         assertFalse(step.getStringExtra("img_token").isEmpty());

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.netease.nim.uikit.business.session.module.input.dialog.SelectButtonDialog;
 import com.zenteto.R;
+import com.zenteto.rxlogin.RxLoginFlowTest;
 import com.zenteto.stub.backend.Backend;
 
 import org.junit.Test;
@@ -37,12 +38,12 @@ public class WebPagesTest {
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.rl_setting_help));
-        assertEquals(base + "h5/#/help?userId=" + me, loaded(WebHelpActivity.class, MineTestUser.next(WebHelpActivity.class)));
+        assertEquals(base + "h5/#/help?userId=" + me, loaded(WebHelpActivity.class, RxLoginFlowTest.next(WebHelpActivity.class)));
 
         click(setting.findViewById(R.id.rl_setting_about));
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, MineTestUser.next(AboutActivity.class)).setup().get();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, RxLoginFlowTest.next(AboutActivity.class)).setup().get();
         click(about.findViewById(R.id.rl_about_user_agreement));
-        assertEquals(base + "h5/#/prompt/userAgreement", loaded(WebviewActivity.class, MineTestUser.next(WebviewActivity.class)));
+        assertEquals(base + "h5/#/prompt/userAgreement", loaded(WebviewActivity.class, RxLoginFlowTest.next(WebviewActivity.class)));
         for (int i = 0; i < 10; i++) {
             click(about.findViewById(R.id.rl_about_hide_setting));
         }
@@ -52,11 +53,11 @@ public class WebPagesTest {
         click(main.findViewById(R.id.tv_main_mine));
         click(main.findViewById(R.id.ll_mine_integral));
         assertEquals(base + "h5/#/integral?userId=" + me,
-                loaded(WebPointsIncomeActivity.class, MineTestUser.next(WebPointsIncomeActivity.class)));
+                loaded(WebPointsIncomeActivity.class, RxLoginFlowTest.next(WebPointsIncomeActivity.class)));
 
         // The report page's route carries its address as "aRoutWebUrl".
         ARouter.getInstance().build("/app/webReportActivity").withString("aRoutWebUrl", base + "h5/#/help/suggest?userId=" + me).navigation();
         assertEquals(base + "h5/#/help/suggest?userId=" + me,
-                loaded(WebReportActivity.class, MineTestUser.next(WebReportActivity.class)));
+                loaded(WebReportActivity.class, RxLoginFlowTest.next(WebReportActivity.class)));
     }
 }

@@ -1,7 +1,7 @@
 package com.zenteto.fragment;
 
 import static com.zenteto.activity.MineTestUser.click;
-import static com.zenteto.activity.MineTestUser.waitFor;
+import static com.zenteto.rxlogin.RxLoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -13,6 +13,7 @@ import com.zenteto.activity.MainActivity;
 import com.zenteto.activity.MineTestUser;
 import com.zenteto.activity.VerifyCenterActivity;
 import com.zenteto.activity.WebReportActivity;
+import com.zenteto.rxlogin.RxLoginFlowTest;
 import com.zenteto.stub.backend.Backend;
 
 import org.junit.Test;
@@ -47,9 +48,9 @@ public class PersonalCenterFragmentTest {
         TextView tips = rows.getChildAt(0).findViewById(R.id.tv_item_tips);
         assertEquals(main.getString(R.string.need_complete), tips.getText().toString());
         click(rows.getChildAt(1));
-        MineTestUser.next(VerifyCenterActivity.class);
+        RxLoginFlowTest.next(VerifyCenterActivity.class);
         click(rows.getChildAt(2));
         assertEquals(Backend.baseUrl() + "h5/#/help/suggest?userId=" + me,
-                MineTestUser.next(WebReportActivity.class).getStringExtra("web_url"));
+                RxLoginFlowTest.next(WebReportActivity.class).getStringExtra("web_url"));
     }
 }

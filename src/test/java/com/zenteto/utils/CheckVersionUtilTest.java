@@ -1,5 +1,6 @@
 package com.zenteto.utils;
 
+import static com.zenteto.rxlogin.RxLoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,23 +25,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The update check: a forced update that cannot be put off, downloaded from the server and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckVersionUtilTest {
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void forcedUpdateCannotBeDismissedAndDownloadsThenInstallsTheServersPackage() throws Exception {
