@@ -1,6 +1,8 @@
 package com.zenteto.commonlib.yunxin.attachment;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zenteto.commonlib.yunxin.attachment.parser.CustomAttachParser;
 
 import org.json.JSONObject;
@@ -19,6 +21,13 @@ public abstract class CustomAttachment implements MsgAttachment {
 
     public int getType() {
         return type;
+    }
+
+    /** 消息是否为 type 类型的自定义消息 (各附件的 isXxxMessage 共用) */
+    static boolean isCustomMessageOfType(IMMessage message, int type) {
+        return message != null && message.getMsgType() == MsgTypeEnum.custom
+                && message.getAttachment() instanceof CustomAttachment
+                && ((CustomAttachment) message.getAttachment()).getType() == type;
     }
 
     /** 由 CustomAttachParser 调用，data 为空时保持默认值 */

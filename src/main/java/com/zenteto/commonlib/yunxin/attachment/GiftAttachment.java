@@ -1,6 +1,5 @@
 package com.zenteto.commonlib.yunxin.attachment;
 
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zenteto.commonlib.bean.GiftBean;
 import com.zenteto.commonlib.yunxin.attachment.parser.AttachType;
@@ -36,9 +35,7 @@ public class GiftAttachment extends CustomAttachment {
     }
 
     public static boolean isGiftMessage(IMMessage message) {
-        return message != null && message.getMsgType() == MsgTypeEnum.custom
-                && message.getAttachment() instanceof CustomAttachment
-                && ((CustomAttachment) message.getAttachment()).getType() == AttachType.GIFT;
+        return isCustomMessageOfType(message, AttachType.GIFT);
     }
 
     public int getGiftId() {

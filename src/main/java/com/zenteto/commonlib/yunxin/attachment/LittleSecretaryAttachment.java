@@ -1,10 +1,9 @@
 package com.zenteto.commonlib.yunxin.attachment;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zenteto.commonlib.bean.InnerTextLink;
+import com.zenteto.commonlib.utils.GsonUtil;
 import com.zenteto.commonlib.yunxin.attachment.parser.AttachType;
 
 import org.json.JSONArray;
@@ -28,9 +27,7 @@ public class LittleSecretaryAttachment extends CustomAttachment {
     }
 
     public static boolean isLittleSecretaryMessage(IMMessage message) {
-        return message != null && message.getMsgType() == MsgTypeEnum.custom
-                && message.getAttachment() instanceof CustomAttachment
-                && ((CustomAttachment) message.getAttachment()).getType() == AttachType.LITTLE_SECRETARY;
+        return isCustomMessageOfType(message, AttachType.LITTLE_SECRETARY);
     }
 
     public String getTitle() {
@@ -49,7 +46,7 @@ public class LittleSecretaryAttachment extends CustomAttachment {
         if (linksJson == null) {
             return new ArrayList<>();
         }
-        return new Gson().fromJson(linksJson, new TypeToken<List<InnerTextLink>>() {
+        return GsonUtil.getInstance().fromJson(linksJson, new TypeToken<List<InnerTextLink>>() {
         }.getType());
     }
 

@@ -1,6 +1,5 @@
 package com.zenteto.commonlib.yunxin.attachment;
 
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zenteto.commonlib.yunxin.attachment.parser.AttachType;
 
@@ -20,9 +19,7 @@ public class PrivatePhotosAttachment extends CustomAttachment {
     }
 
     public static boolean isPrivatePhotosMessage(IMMessage message) {
-        return message != null && message.getMsgType() == MsgTypeEnum.custom
-                && message.getAttachment() instanceof CustomAttachment
-                && ((CustomAttachment) message.getAttachment()).getType() == AttachType.PRIVATE_PHOTOS;
+        return isCustomMessageOfType(message, AttachType.PRIVATE_PHOTOS);
     }
 
     public String getUrl() {

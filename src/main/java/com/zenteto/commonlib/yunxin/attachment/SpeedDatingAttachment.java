@@ -1,6 +1,5 @@
 package com.zenteto.commonlib.yunxin.attachment;
 
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zenteto.commonlib.yunxin.attachment.parser.AttachType;
 
@@ -25,9 +24,7 @@ public class SpeedDatingAttachment extends CustomAttachment {
     }
 
     public static boolean isSpeedDatingMessage(IMMessage message) {
-        return message != null && message.getMsgType() == MsgTypeEnum.custom
-                && message.getAttachment() instanceof CustomAttachment
-                && ((CustomAttachment) message.getAttachment()).getType() == AttachType.SPEED_DATING;
+        return isCustomMessageOfType(message, AttachType.SPEED_DATING);
     }
 
     public int getSubType() {
