@@ -270,10 +270,7 @@ final class HomeApi {
                 o.addProperty("gold", rec.amount);
                 all.add(o);
             }
-            JsonObject d = new JsonObject();
-            d.add("records", MainApi.page(all, Math.max(0, c.i("page", 0)), Math.max(1, c.i("size", 20))));
-            d.addProperty("total", all.size());
-            return Reply.ok(d);
+            return MainApi.records(all, c);
         });
     }
 

@@ -209,6 +209,14 @@ final class MainApi {
     }
 
     /** One 0-based page of a list. */
+    /** A page of all as {"records": [...], "total": n}, page and size read from the request. */
+    static Reply records(JsonArray all, Call c) {
+        JsonObject d = new JsonObject();
+        d.add("records", page(all, Math.max(0, c.i("page", 0)), Math.max(1, c.i("size", 20))));
+        d.addProperty("total", all.size());
+        return Reply.ok(d);
+    }
+
     static JsonArray page(JsonArray all, int page, int size) {
         JsonArray out = new JsonArray();
         for (int i = page * size; i < all.size() && i < (page + 1) * size; i++) out.add(all.get(i));

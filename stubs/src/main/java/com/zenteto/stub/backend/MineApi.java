@@ -174,10 +174,7 @@ final class MineApi {
             rows.sort((a, b) -> Double.compare(b.get("intimacy").getAsDouble(), a.get("intimacy").getAsDouble()));
             JsonArray all = new JsonArray();
             for (JsonObject o : rows) all.add(o);
-            JsonObject d = new JsonObject();
-            d.add("records", MainApi.page(all, Math.max(0, c.i("page", 0)), Math.max(1, c.i("size", 20))));
-            d.addProperty("total", all.size());
-            return Reply.ok(d);
+            return MainApi.records(all, c);
         });
 
         r.post("/mine/user_unguard", c -> {
@@ -265,10 +262,7 @@ final class MineApi {
                 o.addProperty("withdrawState", rec.withdrawState);
                 all.add(o);
             }
-            JsonObject d = new JsonObject();
-            d.add("records", MainApi.page(all, Math.max(0, c.i("page", 0)), Math.max(1, c.i("size", 20))));
-            d.addProperty("total", all.size());
-            return Reply.ok(d);
+            return MainApi.records(all, c);
         });
 
         r.post("/funds/user_withdraw_order", c -> {
@@ -341,9 +335,6 @@ final class MineApi {
             row.addProperty("follow", s.follows(me.uid, o.uid));
             all.add(row);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", all.size());
-        d.add("records", MainApi.page(all, Math.max(0, c.i("page", 0)), Math.max(1, c.i("size", 20))));
-        return Reply.ok(d);
+        return MainApi.records(all, c);
     }
 }
