@@ -33,10 +33,6 @@ public class SwitchView extends View {
         setClickable(true);
     }
 
-    public boolean isOpened() {
-        return mOpened;
-    }
-
     public void setState(boolean open) {
         mOpened = open;
         invalidate();

@@ -97,10 +97,6 @@ public class RpRecommendBean {
             return imAccount;
         }
 
-        public void setImAccount(String imAccount) {
-            this.imAccount = imAccount;
-        }
-
         public String getNickname() {
             return nickname;
         }
@@ -129,10 +125,6 @@ public class RpRecommendBean {
             return signatureText;
         }
 
-        public void setSignatureText(String signatureText) {
-            this.signatureText = signatureText;
-        }
-
         public String getAvatar() {
             return avatar;
         }
@@ -143,10 +135,6 @@ public class RpRecommendBean {
 
         public boolean isHasChat() {
             return hasChat;
-        }
-
-        public void setHasChat(boolean hasChat) {
-            this.hasChat = hasChat;
         }
 
         @Override

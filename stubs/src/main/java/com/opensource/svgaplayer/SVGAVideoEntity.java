@@ -31,8 +31,4 @@ public class SVGAVideoEntity {
     public int getFPS() {
         return fps;
     }
-
-    public int getSize() {
-        return data.length;
-    }
 }

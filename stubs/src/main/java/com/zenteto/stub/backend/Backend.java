@@ -107,15 +107,6 @@ public final class Backend {
         }
     }
 
-    /** The uid of an IM account, or 0. */
-    public static int userIdByImAccount(String imAccount) {
-        Store s = store();
-        synchronized (s) {
-            Store.User u = s.userByIm(imAccount);
-            return u == null ? 0 : u.uid;
-        }
-    }
-
     /** The IM account of a user, or null. */
     public static String imAccount(int uid) {
         Store s = store();
