@@ -7,6 +7,7 @@ import com.zenteto.bean.MyLoginInfo;
 import com.zenteto.commonlib.bean.UserBean;
 import com.zenteto.commonlib.cache.SPUtils;
 import com.zenteto.commonlib.utils.GsonUtil;
+import com.zenteto.commonlib.utils.glide.GlideUtils;
 
 /**
  * The app's stored settings and the logged-in user, all in SPUtils' file. Keys read directly by
@@ -153,8 +154,9 @@ public class AppPreferences {
         SPUtils.put(KEY_SERVICE_TYPE, type);
     }
 
+    /** The image base that avatar and photo keys are prefixed with; the image CDN until init_device names one. */
     public static String getCdnDomain() {
-        return (String) SPUtils.get(KEY_CDN_DOMAIN, "");
+        return (String) SPUtils.get(KEY_CDN_DOMAIN, GlideUtils.BASE_IMAGE_SDN);
     }
 
     public static void saveCdnDomain(String cdnDomain) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.request.Request;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -105,6 +106,12 @@ public final class MainFlow {
             }
         }
         idle();
+    }
+
+    /** True once the image loader has put its picture into view (its request for it completed). */
+    public static boolean drawn(View view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        return request instanceof Request && ((Request) request).isComplete();
     }
 
     /** Clicks after the repeat-click window has passed, as a user would. */

@@ -19,6 +19,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.media.model.GLImage;
 import com.zenteto.R;
 import com.zenteto.activity.MainActivity;
+import com.zenteto.activity.MainFlow;
 import com.zenteto.commonlib.utils.ClickUtil;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.stub.backend.Backend;
@@ -127,6 +128,13 @@ public class RxLoginFlowTest {
         String sent = Backend.lastBody("/login_register/improve_information");
         assertTrue(sent, sent.contains(nickname) && sent.contains("\"gender\":\"1\"")
                 && sent.contains(birthday) && sent.contains("\"avatar\":\"img_"));
+        // The Mine tab's header draws the uploaded avatar from the image base.
+        waitFor(() -> Backend.paths().contains("/"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tv_main_mine));
+        View head = main.findViewById(R.id.iv_mine_head);
+        waitFor(() -> MainFlow.drawn(head));
+        assertTrue(MainFlow.drawn(head));
     }
 
     @Test

@@ -191,17 +191,8 @@ final class HomeApi {
             return Reply.ok(d);
         });
 
-        r.post("/gift/get_gift_list", c -> {
-            // The app's GiftBean reads the icon as iconUrl and the animation as giftUrl.
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.gifts) {
-                JsonObject g = e.getAsJsonObject().deepCopy();
-                g.add("iconUrl", g.get("icon"));
-                g.add("giftUrl", g.get("url"));
-                out.add(g);
-            }
-            return Reply.ok(out);
-        });
+        // The seed names the icon iconUrl and the animation giftUrl, as the app's GiftBean reads them.
+        r.post("/gift/get_gift_list", c -> Reply.ok(s.gifts));
 
         r.post("/user/get_wealth_balance/{uid}", c -> {
             User u = s.user(c.var("uid"));
