@@ -868,6 +868,7 @@ public class UserHomeActivity extends BaseActivity {
             findViewById(R.id.tv_user_phrase_title).setVisibility(View.GONE);
         } else {
             mTv_user_phrase.setText(mRpUserHomeBean.getData().getDeclaration());
+            mTv_user_phrase.setVisibility(View.VISIBLE);
             findViewById(R.id.tv_user_phrase_title).setVisibility(View.VISIBLE);
         }
 
@@ -878,6 +879,9 @@ public class UserHomeActivity extends BaseActivity {
             findViewById(R.id.iv_user_pic_into).setVisibility(View.GONE);
             mRcv_user_photos.setVisibility(View.GONE);
         } else {
+            findViewById(R.id.tv_user_pic_title).setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_user_pic_into).setVisibility(View.VISIBLE);
+            mRcv_user_photos.setVisibility(View.VISIBLE);
             List<String> list = new ArrayList<>();
             if (mIsMineHome) {
                 // Placeholder at position 0. The click listener treats it as the add button, so
@@ -898,6 +902,11 @@ public class UserHomeActivity extends BaseActivity {
             mIv_user_defender_three.setVisibility(View.GONE);
             findViewById(R.id.iv_user_defender_right_into).setVisibility(View.GONE);
         } else {
+            mTv_user_defender_title.setVisibility(View.VISIBLE);
+            mIv_user_defender_one.setVisibility(View.VISIBLE);
+            mIv_user_defender_two.setVisibility(View.VISIBLE);
+            mIv_user_defender_three.setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_user_defender_right_into).setVisibility(View.VISIBLE);
             // For example, a count of 12 shows the defender string followed by (12).
             mTv_user_defender_title.setText(getResources().getString(R.string.defender) + "(" + mRpUserHomeBean.getData().getGuardiansNumber() + ")");
             if (mRpUserHomeBean.getData().getGuardiansAavatar().size() > 2) {
@@ -918,6 +927,8 @@ public class UserHomeActivity extends BaseActivity {
             findViewById(R.id.tv_user_gift_title).setVisibility(View.GONE);
             mRcv_user_gift_list.setVisibility(View.GONE);
         } else {
+            findViewById(R.id.tv_user_gift_title).setVisibility(View.VISIBLE);
+            mRcv_user_gift_list.setVisibility(View.VISIBLE);
             mUserGiftAdapter.setNewData(mRpUserHomeBean.getData().getGifts());
             mUserGiftAdapter.notifyDataSetChanged();
         }
@@ -927,6 +938,8 @@ public class UserHomeActivity extends BaseActivity {
             findViewById(R.id.tv_user_data_title).setVisibility(View.GONE);
             mRcv_user_data_list.setVisibility(View.GONE);
         } else {
+            findViewById(R.id.tv_user_data_title).setVisibility(View.VISIBLE);
+            mRcv_user_data_list.setVisibility(View.VISIBLE);
             mUserDataAdapter.setNewData(mRpUserHomeBean.getData().getLabelInfos());
             mUserDataAdapter.notifyDataSetChanged();
         }

@@ -130,7 +130,6 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         mRecommendFragmentAdapter = new RecommendFragmentAdapter(getContext(), (helper, item) -> {
             httpChat(helper, item, item.getImAccount());
         });
-        mRecommendFragmentAdapter.setHasStableIds(true);
         mRecommendFragmentAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mActivity, UserHomeActivity.class);
             // The user id goes into the extra as an int.

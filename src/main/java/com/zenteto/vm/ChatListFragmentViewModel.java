@@ -66,7 +66,6 @@ public class ChatListFragmentViewModel extends VMBaseViewModel {
     private void initAdapter() {
         items = new ObservableArrayList<>();
         adapter = new ChatlistFragmentAdapter(R.layout.item_chatlistfragment, items);
-        adapter.setHasStableIds(true);
         View headView = LayoutInflater.from(mactivity).inflate(R.layout.headview_chatlistfragment, null);
         RelativeLayout rl_headview_friend = headView.findViewById(R.id.rl_headview_friend);
         rl_headview_friend.setOnClickListener((v) -> {

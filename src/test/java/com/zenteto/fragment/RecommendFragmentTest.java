@@ -93,6 +93,38 @@ public class RecommendFragmentTest {
         }
         assertTrue(Backend.lastBody("/user/get_recommend_list/").contains("\"page\":1"));
         assertTrue(adapter.getData().size() > 20);
+
+        // Up and down through both pages, every row shows the user it holds, avatar drawn.
+        for (int step = 0; step < 12; step++) {
+            list.scrollBy(0, step < 6 ? -700 : 700);
+            waitFor(() -> unDrawnRows(list, adapter) == 0);
+            assertEquals(0, unDrawnRows(list, adapter));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+                int index = row.getLayoutPosition() - adapter.getHeaderLayoutCount();
+                if (index < 0) continue;
+                assertEquals(adapter.getData().get(index).getNickname(),
+                        ((TextView) row.itemView.findViewById(R.id.tv_item_name)).getText().toString());
+            }
+        }
+        // A chat-up from a row reached by scrolling goes to the user that row holds.
+        RecyclerView.ViewHolder last = list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1));
+        click(last.itemView.findViewById(R.id.rl_item_chat));
+        waitFor(() -> Backend.lastBody("/api/im/message_pre_sending") != null);
+        assertTrue(Backend.lastBody("/api/im/message_pre_sending").contains("\"toAccount\":\""
+                + adapter.getData().get(last.getLayoutPosition() - adapter.getHeaderLayoutCount()).getImAccount() + "\""));
+    }
+
+    /** The user rows on screen whose user has an avatar that the row has not drawn. */
+    private static int unDrawnRows(RecyclerView list, RecommendFragmentAdapter adapter) {
+        int count = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            int index = row.getLayoutPosition() - adapter.getHeaderLayoutCount();
+            if (index >= 0 && !adapter.getData().get(index).getAvatar().isEmpty()
+                    && !MainFlow.drawn(row.itemView.findViewById(R.id.civ_item_head))) count++;
+        }
+        return count;
     }
 
     @Test

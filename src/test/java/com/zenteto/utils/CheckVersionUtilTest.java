@@ -41,6 +41,11 @@ public class CheckVersionUtilTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.mClose).getVisibility());
+        // Without the close button, the update button stays at the bottom, below title and notes.
+        View title = dialog.findViewById(R.id.mTitle);
+        View notes = dialog.findViewById(R.id.mContent);
+        View button = dialog.findViewById(R.id.fl_upload_now);
+        assertTrue(notes.getTop() >= title.getBottom() && notes.getHeight() > 0 && button.getTop() >= notes.getBottom());
         dialog.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());

@@ -27,14 +27,13 @@ public class TipMsgViewHolderSecurity extends MsgViewHolderBase {
         setShowHeadImage(false);
         setShowBubble(false);
         setMiddleItem(true);
-        // The text is set only here, at inflation. bindContentView leaves it unchanged.
-        refreshStatus();
     }
     private void refreshStatus() {
         contentView.setText(message.getContent());
     }
     @Override
     protected void bindContentView() {
-
+        // The text is set for each message bound, so a reused row shows its own tip.
+        refreshStatus();
     }
 }

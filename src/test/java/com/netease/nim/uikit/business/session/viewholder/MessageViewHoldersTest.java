@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** Messages from the other side, shown in the session through the project's view holders. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageViewHoldersTest {
@@ -54,6 +56,22 @@ public class MessageViewHoldersTest {
         assertEquals("已销毁", ChatFlow.texts(root, R.id.nim_message_item_private_photos_content).get(0));
         click(session.findViewById(R.id.nim_message_item_private_photos_iv));
         assertNull(shadowOf(session).getNextStartedActivity());
+    }
+
+    @Test
+    public void securityTipsKeepTheirOwnTextsWhenTheirRowsAreReused() throws Exception {
+        UserBean me = ChatFlow.login("收提示的", 1);
+        UserBean peer = ChatFlow.register("发提示的", 2);
+        ImServer.deliverTip(peer.getImAccount(), me.getImAccount(), "您的金币不足");
+        ImServer.deliverTip(peer.getImAccount(), me.getImAccount(), "请勿轻信转账汇款，谨防诈骗");
+        P2PMessageActivity session = ChatFlow.openSession(peer.getImAccount());
+        View root = session.getWindow().getDecorView();
+        // A third tip rebinds the list, its rows taken from the recycled ones.
+        ImServer.deliverTip(peer.getImAccount(), me.getImAccount(), "对方已开启免打扰");
+        waitFor(() -> ChatFlow.texts(root, R.id.nim_message_item_tip_security_content).size() == 3);
+
+        assertEquals(List.of("您的金币不足", "请勿轻信转账汇款，谨防诈骗", "对方已开启免打扰"),
+                ChatFlow.texts(root, R.id.nim_message_item_tip_security_content));
     }
 
     @Test
