@@ -166,6 +166,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The entrance answers a kick-out by logging out to the login screen.
+        audioVideoSpeedDatingHolder.setLoginDialog(true);
+    }
+
+    @Override
     protected void onDestroy() {
         registerImObservers(false);
         super.onDestroy();

@@ -67,7 +67,18 @@ public class MineGuardianActivityTest {
         click(guarded.getChildAt(0));
         Dialog sheet = ShadowDialog.getLatestDialog();
         String name = ((TextView) sheet.findViewById(R.id.tv_guard_name)).getText().toString();
-        click(sheet.findViewById(R.id.tv_guard_unguard));
+        waitFor(() -> MainFlow.drawn(sheet.findViewById(R.id.iv_guard_user)));
+        assertTrue(MainFlow.drawn(sheet.findViewById(R.id.iv_guard_user)));
+        // Raising intimacy opens the gift sheet for that guardian, by name.
+        click(sheet.findViewById(R.id.tv_guard_increase));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        TextView to = gifts.findViewById(R.id.tv_send_gift_to);
+        waitFor(() -> to.getText().toString().contains("玫瑰"));
+        assertEquals("送给  " + name + "  玫瑰  表达心意", to.getText().toString());
+        gifts.dismiss();
+
+        click(guarded.getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_unguard));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit));
         waitFor(() -> guarded.getAdapter().getItemCount() == 1);
         assertEquals("解除守护成功", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.zenteto.activity;
 
 import static com.zenteto.activity.MainFlow.click;
+import static com.zenteto.activity.MainFlow.drawn;
 import static com.zenteto.activity.MainFlow.idle;
 import static com.zenteto.activity.MainFlow.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -98,6 +99,17 @@ public class UserHomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_user_interact).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.iv_user_edit).getVisibility());
         assertEquals("关注", text(home, R.id.tv_user_attention));
+
+        // Her pictures come from the stand-in: the album strip, and the album grid behind its title.
+        RecyclerView photos = home.findViewById(R.id.rcv_user_photos);
+        waitFor(() -> drawn(photos.getChildAt(0).findViewById(R.id.iv_item_photo)));
+        assertTrue(drawn(photos.getChildAt(0).findViewById(R.id.iv_item_photo)));
+        click(home.findViewById(R.id.tv_user_pic_title));
+        UserPhotosActivity album = Robolectric.buildActivity(UserPhotosActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rcv_photos_list);
+        waitFor(() -> grid.getChildCount() > 0 && drawn(grid.getChildAt(0).findViewById(R.id.iv_item_photo)));
+        assertTrue(drawn(grid.getChildAt(0).findViewById(R.id.iv_item_photo)));
     }
 
     @Test
@@ -152,14 +164,19 @@ public class UserHomeActivityTest {
         assertTrue(Backend.blocked(me.getUid(), XIAOYU));
     }
 
-    /** Follows AJIE, opens his page and sends the first gift of the gift sheet. */
-    private UserHomeActivity sendFirstGift() {
-        Backend.follow(me.getUid(), AJIE);
-        UserHomeActivity home = open(AJIE);
+    /** Follows the user, opens their page and sends the first gift of the gift sheet. */
+    private UserHomeActivity sendFirstGift(int uid) {
+        Backend.follow(me.getUid(), uid);
+        UserHomeActivity home = open(uid);
         click(home.findViewById(R.id.tv_user_attention));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof GiftListDialog);
-        waitFor(() -> ((TextView) sheet.findViewById(R.id.tv_send_gift_to)).getText().toString().contains("玫瑰"));
+        waitFor(() -> ((TextView) sheet.findViewById(R.id.tv_send_gift_to)).getText().toString().contains("玫瑰")
+                && drawn(sheet.findViewById(R.id.iv_item_gift)));
+        // The sheet names the receiver and shows the gifts' icons.
+        assertEquals("送给  " + text(home, R.id.tv_user_name) + "  玫瑰  表达心意",
+                ((TextView) sheet.findViewById(R.id.tv_send_gift_to)).getText().toString());
+        assertTrue(drawn(sheet.findViewById(R.id.iv_item_gift)));
         click(sheet.findViewById(R.id.btn_send_gift));
         return home;
     }
@@ -167,7 +184,7 @@ public class UserHomeActivityTest {
     @Test
     public void aGiftWithEnoughBalanceGoesIntoTheSessionAndLowersTheBalance() {
         Backend.setGold(me.getUid(), 500);
-        sendFirstGift();
+        sendFirstGift(AJIE);
         String ajie = Backend.imAccount(AJIE);
         waitFor(() -> !ImServer.messages(ajie).isEmpty());
         List<IMMessage> session = ImServer.messages(ajie);
@@ -179,10 +196,27 @@ public class UserHomeActivityTest {
     @Test
     public void aGiftWithTooLittleBalanceOpensThePayDialog() {
         Backend.setGold(me.getUid(), 0);
-        sendFirstGift();
+        sendFirstGift(AJIE);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectPayDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SelectPayDialog);
         assertEquals(0, Backend.gold(me.getUid()));
+    }
+
+    @Test
+    public void theFirstGiftToAUserWithoutGiftsShowsInTheGiftGridWithItsNewGuardian() throws Exception {
+        UserBean peer = ChatFlow.register("没收过礼", 2);
+        Backend.setGold(me.getUid(), 500);
+        Backend.setIntimacy(me.getUid(), peer.getUid(), 20);
+        UserHomeActivity home = sendFirstGift(peer.getUid());
+        RecyclerView gifts = home.findViewById(R.id.rcv_user_gift_list);
+        // The page reloads after the gift: its gift grid and guardians show without reopening.
+        waitFor(() -> gifts.getVisibility() == View.VISIBLE && gifts.getChildCount() == 1
+                && drawn(gifts.getChildAt(0).findViewById(R.id.iv_item_img)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_user_gift_title).getVisibility());
+        assertEquals(1, gifts.getAdapter().getItemCount());
+        assertTrue(drawn(gifts.getChildAt(0).findViewById(R.id.iv_item_img)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_user_defender_title).getVisibility());
+        assertEquals("守护者(1)", text(home, R.id.tv_user_defender_title));
     }
 
     @Test
@@ -321,6 +355,8 @@ public class UserHomeActivityTest {
         waitFor(() -> text(preview, R.id.tv_phone_title).equals("2/2"));
         assertEquals("2/2", text(preview, R.id.tv_phone_title));
         assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp_phont_layout)).getCurrentItem());
+        waitFor(() -> drawn(preview.findViewById(R.id.photo_view)));
+        assertTrue(drawn(preview.findViewById(R.id.photo_view)));
 
         click(preview.findViewById(R.id.iv_photo_give_like));
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));

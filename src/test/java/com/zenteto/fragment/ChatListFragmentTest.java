@@ -82,8 +82,6 @@ public class ChatListFragmentTest {
         MainActivity main = MainFlow.newUserOpensMain("收消息的人", 1);
         int uid = AppPreferences.getUserUid();
         String me = NimUIKit.getAccount();
-        ImServer.putUser("zt100001", "小雨", null);
-        ImServer.putUser("zt100003", "晴天", null);
         Backend.setIntimacy(uid, 100001, 42.5);
         click(main.findViewById(R.id.tv_main_chat));
 

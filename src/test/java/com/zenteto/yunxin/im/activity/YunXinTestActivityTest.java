@@ -5,6 +5,7 @@ import static com.zenteto.activity.MainFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 public class YunXinTestActivityTest {
 
     @Test
-    public void logsInWithTheFetchedTokenAndOpensRecentContacts() {
+    public void refusesThePlaceholderLoginThenLogsInWithTheFetchedTokenAndOpensRecentContacts() {
         Backend.start();
         ImServer.reset();
         YunXinTestActivity bench = Robolectric.buildActivity(YunXinTestActivity.class).setup().get();
+        // Without a fetched token the bench logs in with its placeholder account: refused.
+        click(bench.findViewById(R.id.mLogin));
+        assertNull(NimUIKit.getAccount());
+        assertNull(shadowOf(bench).getNextStartedActivity());
 
         click(bench.findViewById(R.id.mToken));
         waitFor(() -> bench.binding.mTestTextView.getText().toString().contains("token"));

@@ -16,9 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executors;
 
 public final class Backend {
@@ -67,17 +65,6 @@ public final class Backend {
         return baseUrl;
     }
 
-    /** Stops the server and clears the host setting. */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-            store = null;
-            baseUrl = null;
-            System.clearProperty(HOST_PROPERTY);
-        }
-    }
-
     /** The base URL, ending in "/" (starts the server if needed). */
     public static String baseUrl() {
         return start();
@@ -116,42 +103,11 @@ public final class Backend {
         }
     }
 
-    /** The IM token the server gave an IM account (registration or user/create.action), or null. */
-    public static String imToken(String imAccount) {
-        Store s = store();
-        synchronized (s) {
-            return s.imTokens.get(imAccount);
-        }
-    }
-
-    /** What the server knows of an IM account's user: uid, nickname, avatar (relative), gender. */
-    public static Map<String, Object> userInfo(String imAccount) {
-        Store s = store();
-        synchronized (s) {
-            Store.User u = s.userByIm(imAccount);
-            if (u == null) return null;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("uid", u.uid);
-            m.put("imAccount", u.imAccount);
-            m.put("nickname", u.nickname);
-            m.put("avatar", u.avatar);
-            m.put("gender", u.gender);
-            return m;
-        }
-    }
-
     public static int gold(int uid) {
         Store s = store();
         synchronized (s) {
             Store.User u = s.user(uid);
             return u == null ? 0 : u.gold;
-        }
-    }
-
-    public static double intimacy(int uidA, int uidB) {
-        Store s = store();
-        synchronized (s) {
-            return s.intimacy(uidA, uidB);
         }
     }
 

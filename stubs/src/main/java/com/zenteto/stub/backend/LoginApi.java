@@ -99,6 +99,7 @@ final class LoginApi {
             u.birthday = c.str("birthday", "");
             u.avatar = c.str("avatar", "");
             u.invitedCode = c.str("invitedCode");
+            s.toIm(u);
             s.login(u);
             return Reply.ok(s.loginJson(u));
         });
@@ -120,7 +121,7 @@ final class LoginApi {
             String tail = openId.length() > 4 ? openId.substring(openId.length() - 4) : openId;
             JsonObject info = registerInfo(s, openId);
             info.addProperty("uid", 0);
-            info.addProperty("avatar", "seed/third_avatar.png");
+            info.addProperty("avatar", s.base + "seed/third_avatar.png");
             info.addProperty("gender", 0);
             info.addProperty(qq ? "qqNickname" : "wechatNickname", "第三方用户" + tail);
             info.addProperty(qq ? "qqOpenId" : "wechatOpenId", openId);
@@ -169,6 +170,7 @@ final class LoginApi {
             if (c.has("birthday") || c.has("birth")) u.birthday = c.str(c.has("birthday") ? "birthday" : "birth");
             if (c.has("avatar") || c.has("avatarUrl")) u.avatar = c.str(c.has("avatar") ? "avatar" : "avatarUrl");
             if (c.has("city")) u.city = c.str("city");
+            s.toIm(u);
             return Reply.ok(s.loginJson(u));
         });
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.zenteto.stub.backend.Router.Call;
 import com.zenteto.stub.backend.Router.Reply;
 import com.zenteto.stub.backend.Store.User;
+import com.zenteto.stub.nim.ImServer;
 
 final class MainApi {
     private MainApi() {
@@ -135,6 +136,18 @@ final class MainApi {
         m.addProperty("type", c.svar("type"));
         m.addProperty("answer", answer);
         s.matches.put("invite:" + accept.imAccount + ":" + invitee.imAccount, m);
+        if (answer.equals("accepted")) {
+            // The receipt (subType 3 after a voice invite, 4 after a video one) on which the
+            // accepting side places the call to the inviter.
+            JsonObject data = new JsonObject();
+            data.addProperty("subType", c.var("type") + 2);
+            data.addProperty("acceptAccount", accept.imAccount);
+            data.addProperty("inviteesAccount", invitee.imAccount);
+            JsonObject receipt = new JsonObject();
+            receipt.addProperty("type", 500);
+            receipt.add("data", data);
+            ImServer.deliverCustom(invitee.imAccount, accept.imAccount, receipt.toString());
+        }
         return Reply.ok();
     }
 

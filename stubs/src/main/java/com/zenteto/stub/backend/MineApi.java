@@ -80,6 +80,7 @@ final class MineApi {
             if (c.has("signatureText")) u.signatureText = c.str("signatureText");
             // Gender is fixed at registration.
             for (String k : PROFILE_KEYS) if (c.has(k)) u.profile.put(k, c.str(k));
+            s.toIm(u);
             return Reply.ok();
         });
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenteto.stub.backend.Router.Reply;
 import com.zenteto.stub.backend.Store.User;
+import com.zenteto.stub.nim.ImServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -46,6 +47,7 @@ final class MiscApi {
                 return Reply.json(o);
             }
             String token = s.imTokens.computeIfAbsent(accid, k -> s.newSecret());
+            ImServer.createAccount(accid, token);
             JsonObject info = new JsonObject();
             info.addProperty("accid", accid);
             info.addProperty("token", token);

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenteto.stub.nim.ImServer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,8 +37,8 @@ final class Store {
     /** Intimacy (℃) from which a gift giver guards the receiver. */
     static final double GUARD_MIN = 10;
     /** Intimacy a call and a private photo need (the thresholds the chat panel's tips name). */
-    static final double CALL_INTIMACY = 1.5;
-    static final double PICTURE_INTIMACY = 0.6;
+    static final double CALL_INTIMACY = 0.6;
+    static final double PICTURE_INTIMACY = 1.5;
     /** Message types as ChatBusinessHolder sends them (MessageType values; gift = 300). */
     static final int TYPE_AUDIO = 4;
     static final int TYPE_VIDEO = 5;
@@ -203,6 +204,7 @@ final class Store {
             u.imToken = newSecret();
             imTokens.put(u.imAccount, u.imToken);
             users.put(u.uid, u);
+            toIm(u);
         }
     }
 
@@ -249,7 +251,14 @@ final class Store {
         u.videoFeeId = firstTierId("video");
         imTokens.put(u.imAccount, u.imToken);
         users.put(u.uid, u);
+        toIm(u);
         return u;
+    }
+
+    /** Creates the user's IM account with its token, name and avatar, as the IM service's REST calls do. */
+    void toIm(User u) {
+        ImServer.createAccount(u.imAccount, u.imToken);
+        ImServer.putUser(u.imAccount, u.nickname, u.avatar == null || u.avatar.isEmpty() ? null : base + u.avatar);
     }
 
     User user(int uid) {

@@ -4,6 +4,7 @@
 //
 // The other side of a conversation (a test, or the start) talks to the logged-in account through
 // the public static methods here:
+//   ImServer.createAccount(account, token)              - the app's server makes an IM account
 //   ImServer.putUser(account, name, avatarUrl)          - add / change a user of the IM service
 //   ImServer.deliver(from, to, text)                    - a text message from `from` arrives for `to`
 //   ImServer.deliver(from, to, attachment)              - a custom message (or, for an
@@ -13,8 +14,10 @@
 //   ImServer.deliverTip(from, to, text)                 - a tip message arrives
 //   ImServer.setOnlineStatus(StatusCode)                - e.g. KICKOUT / FORBIDDEN for this login
 //   ImServer.messages(owner, session)                   - what an account's history holds
-//   ImServer.reset()                                    - forget users, messages, observers
-//                                                         and the login (between tests)
+//   ImServer.reset()                                    - forget messages, observers and the
+//                                                         login (between tests); accounts stay
+// The backend stand-in creates each account it makes and hands on its name and avatar, as the
+// app's server does with the IM service; only an account's own token logs it in.
 // A message for the logged-in account goes to the MsgServiceObserve.observeReceiveMessage
 // observers on the main thread; one for another account waits in its history until it logs in.
 // Everything the app sends is stored for the sender (Out) and for the receiver (In, unread).
@@ -50,6 +53,8 @@ public final class ImServer {
     private static final List<Runnable> CHANGE_LISTENERS = new CopyOnWriteArrayList<>();
 
     private static final Map<String, StandInUser> USERS = new HashMap<>();
+    /** account -> the token it was created with. */
+    private static final Map<String, String> TOKENS = new HashMap<>();
     /** owner account -> session id -> messages in arrival order. */
     private static final Map<String, Map<String, List<IMMessage>>> HISTORY = new HashMap<>();
     private static final Map<String, Map<String, Integer>> UNREAD = new HashMap<>();
@@ -66,12 +71,16 @@ public final class ImServer {
 
     // ---------------------------------------------------------------- login
 
-    /** Logs in; true for a non-empty account and token. */
+    public static synchronized void createAccount(String newAccount, String token) {
+        TOKENS.put(newAccount, token);
+    }
+
+    /** Logs in; true for a created account and its token. */
     public static boolean login(String newAccount, String token) {
-        if (newAccount == null || newAccount.isEmpty() || token == null || token.isEmpty()) {
-            return false;
-        }
         synchronized (ImServer.class) {
+            if (newAccount == null || token == null || !token.equals(TOKENS.get(newAccount))) {
+                return false;
+            }
             account = newAccount;
             if (!USERS.containsKey(newAccount)) {
                 USERS.put(newAccount, new StandInUser(newAccount, newAccount, null));
@@ -343,7 +352,6 @@ public final class ImServer {
     // ---------------------------------------------------------------- store
 
     public static synchronized void reset() {
-        USERS.clear();
         HISTORY.clear();
         UNREAD.clear();
         TAGS.clear();

@@ -3,13 +3,13 @@ package com.netease.nim.uikit.business.session.module.input;
 import static com.zenteto.activity.MainFlow.click;
 import static com.zenteto.activity.MainFlow.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.netease.nim.avchatkit.activity.AVChatActivity;
@@ -19,6 +19,7 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.common.media.imagepicker.ImagePickerActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zenteto.activity.MainFlow;
 import com.zenteto.commonlib.bean.UserBean;
 import com.zenteto.commonlib.yunxin.attachment.GiftAttachment;
 import com.zenteto.stub.backend.Backend;
@@ -58,16 +59,19 @@ public class NewActionsPanelTest {
         GiftAttachment attachment = (GiftAttachment) gift.getAttachment();
         assertEquals(attachment.getName() + " x1",
                 ChatFlow.texts(session.getWindow().getDecorView(), R.id.nim_message_item_gift_name).get(0));
-        assertNotNull(session.findViewById(R.id.nim_message_item_gift_image));
+        View image = session.findViewById(R.id.nim_message_item_gift_image);
+        waitFor(() -> MainFlow.drawn(image));
+        assertTrue(MainFlow.drawn(image));
     }
 
     @Test
     public void callAndPhotoAreRefusedBelowTheIntimacyThresholdsAndOpenAboveThem() throws Exception {
         UserBean me = ChatFlow.login("打电话的", 1);
         UserBean peer = ChatFlow.register("接电话的", 2);
+        Backend.setIntimacy(me.getUid(), peer.getUid(), 0.5);
         P2PMessageActivity session = ChatFlow.openSession(peer.getImAccount());
 
-        // Intimacy 0: the call dialog is locked and a tap shows the intimacy tip; so does photo.
+        // 0.5℃: the call dialog is locked and a tap shows the intimacy tip; so does photo.
         click(session.findViewById(R.id.callButton));
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) call.findViewById(R.id.mCallVideoTV)).getText().toString().contains("金币/分钟"));
@@ -76,8 +80,8 @@ public class NewActionsPanelTest {
         click(session.findViewById(R.id.photoButton));
         assertTrue(tipText().contains("解锁发私照"));
 
-        // Above both thresholds: the video call starts, the photo button opens the picker.
-        Backend.setIntimacy(me.getUid(), peer.getUid(), 5);
+        // 1.0℃ passes the call's 0.6℃: the video call starts; private photos still need 1.5℃.
+        Backend.setIntimacy(me.getUid(), peer.getUid(), 1.0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         session = ChatFlow.openSession(peer.getImAccount());
@@ -86,7 +90,11 @@ public class NewActionsPanelTest {
         Intent started = shadowOf(session).getNextStartedActivity();
         assertEquals(AVChatActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(peer.getImAccount(), started.getStringExtra(AVChatActivity.EXTRA_ACCOUNT));
+        click(session.findViewById(R.id.photoButton));
+        assertTrue(tipText().contains("解锁发私照"));
 
+        Backend.setIntimacy(me.getUid(), peer.getUid(), 1.5);
+        session = ChatFlow.openSession(peer.getImAccount());
         click(session.findViewById(R.id.photoButton));
         started = shadowOf(session).getNextStartedActivity();
         assertEquals(ImagePickerActivity.class.getName(), started.getComponent().getClassName());
