@@ -8,14 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.nim.uikit.common.media.model.GLImage;
 import com.zenteto.R;
 import com.zenteto.rxlogin.RxLoginFlowTest;
 
@@ -27,9 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 /** Real-name verification from account and security: a bad ID number is refused, a good one goes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +63,7 @@ public class VerifyRealNameActivityTest {
         // The ID-card step: a photo is uploaded, then the verification is sent.
         VerifyIDCardActivity idCard = Robolectric.buildActivity(VerifyIDCardActivity.class, step).setup().get();
         click(idCard.findViewById(R.id.iv_idcard_photo));
-        File picture = File.createTempFile("idcard", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        ArrayList<GLImage> picked = new ArrayList<>();
-        picked.add(new GLImage(picture.getPath()));
-        shadowOf(idCard).receiveResult(shadowOf(idCard).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().putExtra("extra_result_items", picked));
+        RxLoginFlowTest.pickPicture(idCard, "idcard");
         // The loading dialog stays up until the upload has answered.
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(idCard.findViewById(R.id.tv_idcard_submit));

@@ -81,6 +81,16 @@ public class RxLoginFlowTest {
         return intent;
     }
 
+    /** The image picker that screen started answers with a new picture file. */
+    public static void pickPicture(Activity screen, String name) throws Exception {
+        File picture = File.createTempFile(name, ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<GLImage> picked = new ArrayList<>();
+        picked.add(new GLImage(picture.getPath()));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("extra_result_items", picked));
+    }
+
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -111,12 +121,7 @@ public class RxLoginFlowTest {
         assertTrue(birthday, birthday.startsWith("1995-"));
         // The avatar comes back from the image picker.
         click(profile.binding.mHeadImage);
-        File picture = File.createTempFile("avatar", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        ArrayList<GLImage> picked = new ArrayList<>();
-        picked.add(new GLImage(picture.getPath()));
-        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().putExtra("extra_result_items", picked));
+        pickPicture(profile, "avatar");
         click(profile.binding.mSubmit);
 
         next(MainActivity.class);
