@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        // Only id 0 is registered, so every other id returns null.
+        // Ids 0 to 2 are registered; any other id returns null.
         String tmpVal = InnerBrLookup.sKeys.get(localId);
         return tmpVal;
     }

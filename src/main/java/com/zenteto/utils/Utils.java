@@ -19,8 +19,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Pattern;
 
@@ -85,7 +87,7 @@ public class Utils {
 
     public static int getRandom(int miniNumber, int toalNumber) {
         Random random = new Random();
-        return random.nextInt(toalNumber) % (toalNumber - miniNumber + 1) + miniNumber;
+        return random.nextInt(toalNumber - miniNumber + 1) + miniNumber;
     }
 
     /**
@@ -122,6 +124,9 @@ public class Utils {
     //判断字符串中的字符是否相同
     public static boolean equalStr(String expandEvaluationData) {
         boolean equalStr = true;
+        if (expandEvaluationData.isEmpty()) {
+            return equalStr;
+        }
         char string = expandEvaluationData.charAt(0);
         for (int i = 0; i < expandEvaluationData.length(); i++) {
             char indexOfstring = expandEvaluationData.charAt(i);
@@ -135,9 +140,12 @@ public class Utils {
 
     //计算百分比
     public static int calculatePercentage(double numberWin, double sumWin) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        if (sumWin == 0) {
+            return 0;
+        }
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         double expandData = Double.parseDouble(decimalFormat.format((float) numberWin / sumWin)) * 100;
-        return (int) expandData;
+        return (int) Math.round(expandData);
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,5 +87,17 @@ public class MineGuardianActivityTest {
         assertEquals(1, guarded.getAdapter().getItemCount());
         int left = ((ProtectorAdapter) guarded.getAdapter()).getData().get(0).getUid();
         assertEquals("阿杰".equals(name) ? 100004 : 100002, left);
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aDeviceWithDecimalCommasShowsTheIntimacyProgress() {
+        int me = MineTestUser.register("逗号", 2);
+        gift(me, 100003, 1);
+
+        MineGuardianActivity screen = Robolectric.buildActivity(MineGuardianActivity.class).setup().get();
+        RecyclerView guard = list(screen, 1);
+        waitFor(() -> guard.getChildCount() == 1);
+        assertEquals(10, guard.getChildAt(0).<ProgressBar>findViewById(R.id.pb_headview_progress).getProgress());
     }
 }

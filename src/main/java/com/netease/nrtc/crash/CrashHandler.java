@@ -125,10 +125,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             tr.printStackTrace();
             Trace.e("CrashHandler", "exception : " + Log.getStackTraceString(throwable));
         }
+        Trace.e("CrashHandler", "uncaught exception : " + Log.getStackTraceString(throwable));
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         }
-        Trace.e("CrashHandler", "uncaught exception : " + Log.getStackTraceString(throwable));
     }
 
 

@@ -203,9 +203,9 @@ public class CommUtils {
     public static boolean isNumeric(String str) {
         if (isEmpty(str))
             return false;
-        // Both digit runs are optional, so "-", "." and "1." also count as numeric. Only "" and
-        // "null" are rejected earlier.
-        Pattern pattern = Pattern.compile("-?[0-9]*\\.?[0-9]*");
+        // At least one digit is needed, before or after the dot, so "1.", ".5" and "-1" count as
+        // numeric but "-" and "." do not. "" and "null" are rejected earlier.
+        Pattern pattern = Pattern.compile("-?([0-9]+\\.?[0-9]*|\\.[0-9]+)");
         Matcher isNum = pattern.matcher(str);
         return isNum.matches() ? true : false;
     }

@@ -1,6 +1,7 @@
 package com.zenteto.commonlib.http.interceptor;
 
 import com.blankj.ALog;
+import com.zenteto.commonlib.BuildConfig;
 import com.zenteto.commonlib.CommonlibApplication;
 import com.zenteto.commonlib.bean.HttpHeadBean;
 import com.zenteto.commonlib.bean.UserBean;
@@ -51,22 +52,24 @@ public class HeaderInterceptor implements Interceptor {
             // without rebuilding the client.
             builder.addHeader("token", getUserToken());
         }
-        ALog.v("------请求head "+mhttpHeadBean);
+        // The head bean and the request's headers carry the token: logged in debug builds only.
+        if (BuildConfig.DEBUG) ALog.v("------请求head "+mhttpHeadBean);
         builder.addHeader("Content-Type", "application/json");
         Request request = builder.build();
-        ALog.i(request.toString());
+        if (BuildConfig.DEBUG) ALog.i(request.toString());
         Response response = chain.proceed(request);
         Response.Builder rBuilder = response.newBuilder();
         return rBuilder.build();
     }
 
     /**
-     * Returns "" when nothing is stored or the stored JSON does not parse to a UserBean.
+     * Returns "" when nothing is stored, the stored JSON does not parse to a UserBean or it has
+     * no token.
      */
     private static String getUserToken() {
         Object value = SPUtils.get(KEY_LOGIN_USER_BEAN, "");
         if (value == null) return "";
         UserBean bean = GsonUtil.parseJsonToBean(value.toString(), UserBean.class);
-        return bean != null ? bean.getToken() : "";
+        return bean != null && bean.getToken() != null ? bean.getToken() : "";
     }
 }

@@ -1,6 +1,7 @@
 package com.zenteto.commonlib.http.interceptor;
 
 import com.blankj.ALog;
+import com.zenteto.commonlib.BuildConfig;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -12,9 +13,9 @@ import org.json.JSONObject;
 public class HttpLogInterceptor implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
-        // Only messages that parse as a JSON object are printed. Request lines, headers and JSON
-        // arrays are dropped.
-        if(isJson(message)){
+        // Only messages that parse as a JSON object are printed, and only in debug builds, so no
+        // token reaches a release build's log. Request lines, headers and JSON arrays are dropped.
+        if(BuildConfig.DEBUG && isJson(message)){
             ALog.json(message);
         }
     }

@@ -9,7 +9,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
 import com.zenteto.commonlib.CommonlibApplication;
 import com.zenteto.commonlib.utils.DensityUtil;
 
@@ -94,22 +93,22 @@ public class GlideUtils {
     }
 
     public void loadLocal(ImageView imageView, String path, int radius) {
-        this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).into(imageView);
+        this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F))).into(imageView);
     }
 
     public void load(ImageView imageView, String url, int radius, boolean blur) {
         if (blur) {
-            this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).apply(RequestOptions.bitmapTransform(new GaussFuzzy(CommonlibApplication.getContext()))).into(imageView);
+            this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F)), new GaussFuzzy(CommonlibApplication.getContext())).into(imageView);
         } else {
-            this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).into(imageView);
+            this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F))).into(imageView);
         }
     }
 
     public void loadLocal(ImageView imageView, String path, int radius, boolean blur) {
         if (blur) {
-            this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).apply(RequestOptions.bitmapTransform(new GaussFuzzy(CommonlibApplication.getContext()))).into(imageView);
+            this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F)), new GaussFuzzy(CommonlibApplication.getContext())).into(imageView);
         } else {
-            this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius))).into(imageView);
+            this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F))).into(imageView);
         }
     }
 

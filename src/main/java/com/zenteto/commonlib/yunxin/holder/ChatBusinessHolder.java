@@ -68,7 +68,7 @@ public class ChatBusinessHolder {
                     @Override
                     public void success(ResultBean<ExtDataBean> resultBean) {
                         ALog.v("-------预发AVChat 消息请求" + resultBean);
-                        if (resultBean != null) {
+                        if (resultBean != null && callBack != null) {
                             // Only 200 with data and 400 with code 2004 reach the callback; other
                             // statuses are ignored. A 400 reply needs a non-null message object.
                             if (Status.code200.getValue() == resultBean.getStatus()) {
@@ -127,39 +127,38 @@ public class ChatBusinessHolder {
                     public void success(ResultBean<ExtDataBean> resultBean) {
                         ALog.v("-------预发消息请求" + resultBean);
                         if (resultBean != null) {
-                            // Every status branch needs non-null data, so a 400 reply without data
-                            // is dropped with no callback.
-                            if (resultBean.getData() != null) {
-                                if (Status.code200.getValue() == resultBean.getStatus()) {
-                                    if (resultBean.getData().isCanSendMessage()) {
-                                        ALog.v("-------预发消息请求     type  =  " + type);
-                                        // A call type that may proceed is passed to no callback
-                                        // and gets no extension. Only other message types are
-                                        // extended and handed on.
-                                        if (type == MessageType.Audio.getValue() || type == MessageType.Video.getValue()) {
-                                        } else {
-                                            setMessageEx(imMessage, resultBean);
-                                            if (chatHolderCallBack != null) {
-                                                chatHolderCallBack.preSendMessageSuccess(imMessage, resultBean);
-                                            }
+                            // Only the 200 branch needs data; a 400 reply reaches its callback with
+                            // or without it.
+                            if (Status.code200.getValue() == resultBean.getStatus()) {
+                                if (resultBean.getData() != null && resultBean.getData().isCanSendMessage()) {
+                                    ALog.v("-------预发消息请求     type  =  " + type);
+                                    // A call type that may proceed is passed to no callback
+                                    // and gets no extension. Only other message types are
+                                    // extended and handed on.
+                                    if (type == MessageType.Audio.getValue() || type == MessageType.Video.getValue()) {
+                                    } else {
+                                        setMessageEx(imMessage, resultBean);
+                                        if (chatHolderCallBack != null) {
+                                            chatHolderCallBack.preSendMessageSuccess(imMessage, resultBean);
                                         }
                                     }
-                                } else if (Status.code400.getValue() == resultBean.getStatus()) {
-                                    if (Status.code2004.getValue() == resultBean.getMessage().getCode()) {
-                                        if (type == MessageType.Audio.getValue() || type == MessageType.Video.getValue()) {
-                                            // chatHolderCallBack is not null-checked on the 400
-                                            // paths, unlike the success and error paths.
-                                            chatHolderCallBack.sendCallInsufficientBalance(resultBean);
-                                        } else {
-                                            // setMessageEx adds an extension only for status 200,
-                                            // so on this 400 path the message reaches the callback
-                                            // without one.
-                                            setMessageEx(imMessage, resultBean);
-                                            chatHolderCallBack.sendMessageInsufficientBalance(imMessage, resultBean);
-                                        }
-                                    } else if (Status.code2001.getValue() == resultBean.getMessage().getCode()) {
-                                        chatHolderCallBack.preSendMessageFail("该用户未打开视频通话");
+                                } else if (chatHolderCallBack != null) {
+                                    // A 200 reply that may not be sent is a refusal.
+                                    chatHolderCallBack.preSendMessageFail("消息发送失败");
+                                }
+                            } else if (Status.code400.getValue() == resultBean.getStatus() && chatHolderCallBack != null) {
+                                if (Status.code2004.getValue() == resultBean.getMessage().getCode()) {
+                                    if (type == MessageType.Audio.getValue() || type == MessageType.Video.getValue()) {
+                                        chatHolderCallBack.sendCallInsufficientBalance(resultBean);
+                                    } else {
+                                        // setMessageEx adds an extension only for status 200,
+                                        // so on this 400 path the message reaches the callback
+                                        // without one.
+                                        setMessageEx(imMessage, resultBean);
+                                        chatHolderCallBack.sendMessageInsufficientBalance(imMessage, resultBean);
                                     }
+                                } else if (Status.code2001.getValue() == resultBean.getMessage().getCode()) {
+                                    chatHolderCallBack.preSendMessageFail("该用户未打开视频通话");
                                 }
                             }
                         }

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public class HttpLogInterceptor implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
-        // JSON object lines are pretty-printed in every build. Other lines are logged only in
-        // debug builds, and only when they contain "http".
-        if (isJson(message)) {
+        // Only debug builds log: JSON object lines pretty-printed, other lines only when they
+        // contain "http". Release builds log no bodies, so no tokens reach the device log.
+        if (BuildConfig.DEBUG && isJson(message)) {
             ALog.json(message);
         } else {
             if (BuildConfig.DEBUG) {

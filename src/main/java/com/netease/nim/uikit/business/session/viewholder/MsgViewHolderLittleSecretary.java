@@ -113,6 +113,7 @@ public class MsgViewHolderLittleSecretary extends MsgViewHolderBase {
                     }
                 }else{
                     setIsShowGiftBg(true);
+                    nim_message_item_little_secretary_text.setVisibility(View.GONE);
                     nim_message_item_little_secretary_imagetext_li.setVisibility(View.VISIBLE);
                     GlideUtils.getInstance().load(nim_message_item_little_secretary_image, attachment.getPicture());
                     nim_message_item_little_secretary_title.setText(attachment.getTitle());

@@ -3,6 +3,7 @@ package com.netease.nim.uikit.business.session.viewholder;
 import static com.zenteto.activity.MainFlow.click;
 import static com.zenteto.activity.MainFlow.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Messages from the other side, shown in the session through the project's view holders. */
@@ -72,6 +74,27 @@ public class MessageViewHoldersTest {
 
         assertEquals(List.of("您的金币不足", "请勿轻信转账汇款，谨防诈骗", "对方已开启免打扰"),
                 ChatFlow.texts(root, R.id.nim_message_item_tip_security_content));
+    }
+
+    @Test
+    public void aSecretaryCardInAReusedRowHidesThePlainTextOfTheMessageBefore() throws Exception {
+        UserBean me = ChatFlow.login("收卡片的", 1);
+        UserBean peer = ChatFlow.register("发卡片的", 2);
+        for (int i = 0; i < 6; i++) {
+            ImServer.deliverCustom(peer.getImAccount(), me.getImAccount(), "{\"type\":10000,\"data\":{\"text\":\"先看文字\"}}");
+        }
+        P2PMessageActivity session = ChatFlow.openSession(peer.getImAccount());
+        View root = session.getWindow().getDecorView();
+        ImServer.deliverCustom(peer.getImAccount(), me.getImAccount(), "{\"type\":10000,\"data\":{\"title\":\"活动\","
+                + "\"text\":\"再看卡片\",\"picture\":\"http://127.0.0.1/card.jpg\"}}");
+        ArrayList<View> card = new ArrayList<>();
+        waitFor(() -> {
+            root.findViewsWithText(card, "再看卡片", View.FIND_VIEWS_WITH_TEXT);
+            return !card.isEmpty();
+        });
+
+        View row = (View) card.get(0).getParent().getParent();
+        assertFalse(row.findViewById(R.id.nim_message_item_little_secretary_text).isShown());
     }
 
     @Test
