@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -63,7 +64,6 @@ public class AppPayDialog extends Dialog {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setJavaScriptEnabled(true);//启用JavaScript
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        mWebView.addJavascriptInterface(mContext, "WebViewAct");
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
 
         mWebView.getSettings().setTextZoom(100);
@@ -85,7 +85,7 @@ public class AppPayDialog extends Dialog {
                             mContext.startActivity(intent);
                             dismiss();
                             return true;
-                        } else if (reloadUrl.startsWith("https://mclient.alipay.com/h5Continue.htm?")) {
+                        } else if (!TextUtils.isEmpty(platformapiUrl) && reloadUrl.startsWith("https://mclient.alipay.com/h5Continue.htm?")) {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(platformapiUrl));
                             mContext.startActivity(intent);
                             dismiss();

@@ -230,12 +230,16 @@ public class BindphoneDialog extends Dialog {
     // 启动一个延时的定时器
     private void startTimer() {
         // Disabling the button first keeps a second code request from starting another Timer
-        // during the countdown.
+        // during the countdown. A second send result (the button tapped twice before the first
+        // came back) stops the running Timer and starts the countdown again.
         mTv_bindphone_getcode.setEnabled(false);
         mTv_bindphone_getcode.setBackgroundResource(R.drawable.btn_gray_circle);
         // The first tick comes after 1 s. Ticks 1 to 60 show 59s down to 0s, and tick 61 restores
         // the button, about 61 s after sendCodeSuccess.
         recLen = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override

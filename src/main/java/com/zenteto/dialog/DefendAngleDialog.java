@@ -59,7 +59,7 @@ public class DefendAngleDialog extends Dialog {
     }
 
     /**
-     * mRpGuardianCondition and its data must be non-null, because initView reads both during
+     * A non-null mRpGuardianCondition must have non-null data, because initView reads both during
      * construction.
      */
     public DefendAngleDialog(Context context, RpGuardianCondition mRpGuardianCondition, String avater, OnSubmitListener onSubmitListener) {
@@ -105,13 +105,17 @@ public class DefendAngleDialog extends Dialog {
         TextView tv_angle_tips = (TextView) findViewById(R.id.tv_angle_tips);
         mLl_angle_user_bg = (LinearLayout) findViewById(R.id.ll_angle_user_bg);
         ImageView iv_angle_user = (ImageView) findViewById(R.id.iv_angle_user);
-        tv_angle_tips.setText(mRpGuardianCondition.getData().getConditions());
-        GlideUtils.getInstance().showCircle(mContext, AppPreferences.getCdnDomain() + mAvater, iv_angle_user);
-        // Gender 1 picks the male background; any other value, including 0, gets the female one.
-        if (mRpGuardianCondition.getData().getAngelGender() == 1) {
-            mLl_angle_user_bg.setBackgroundResource(R.mipmap.ic_bg_male_angle);
-        } else {
-            mLl_angle_user_bg.setBackgroundResource(R.mipmap.ic_bg_female_angle);
+        // Built from the context alone there is no condition, and the layout's own views stay.
+        if (mRpGuardianCondition != null) {
+            tv_angle_tips.setText(mRpGuardianCondition.getData().getConditions());
+            GlideUtils.getInstance().showCircle(mContext, AppPreferences.getCdnDomain() + mAvater, iv_angle_user);
+            // Gender 1 picks the male background; any other value, including 0, gets the female
+            // one.
+            if (mRpGuardianCondition.getData().getAngelGender() == 1) {
+                mLl_angle_user_bg.setBackgroundResource(R.mipmap.ic_bg_male_angle);
+            } else {
+                mLl_angle_user_bg.setBackgroundResource(R.mipmap.ic_bg_female_angle);
+            }
         }
         this.findViewById(R.id.tv_angle_submit).setOnClickListener(clickListener);
         this.findViewById(R.id.tv_angle_cancle).setOnClickListener(clickListener);

@@ -58,8 +58,7 @@ public class GuardSettingDialog extends Dialog {
     }
 
     /**
-     * recordsBean must be non-null, because initView reads its nickname, avatar and gender during
-     * construction.
+     * initView reads a non-null recordsBean's nickname, avatar and gender during construction.
      */
     public GuardSettingDialog(Context context, RpMineGuardBean.DataBean.RecordsBean recordsBean, OnSubmitListener onSubmitListener) {
         super(context, R.style.CommonDialogTheme);
@@ -105,14 +104,17 @@ public class GuardSettingDialog extends Dialog {
         TextView tv_guard_name = (TextView) findViewById(R.id.tv_guard_name);
         LinearLayout ll_guard_user_bg = (LinearLayout) findViewById(R.id.ll_guard_user_bg);
         ImageView iv_guard_user = (ImageView) findViewById(R.id.iv_guard_user);
-        tv_guard_name.setText(mRecordsBean.getNickname());
-        GlideUtils.getInstance().showCircle(mContext, AppPreferences.getCdnDomain() + mRecordsBean.getAvatar(), iv_guard_user);
-        // Gender 1 picks the male background and anything else the female one. These are the same
-        // images DefendAngleDialog uses.
-        if (mRecordsBean.getGender() == 1) {
-            ll_guard_user_bg.setBackgroundResource(R.mipmap.ic_bg_male_angle);
-        } else {
-            ll_guard_user_bg.setBackgroundResource(R.mipmap.ic_bg_female_angle);
+        // Built from the context alone there is no record, and the layout's own views stay.
+        if (mRecordsBean != null) {
+            tv_guard_name.setText(mRecordsBean.getNickname());
+            GlideUtils.getInstance().showCircle(mContext, AppPreferences.getCdnDomain() + mRecordsBean.getAvatar(), iv_guard_user);
+            // Gender 1 picks the male background and anything else the female one. These are the
+            // same images DefendAngleDialog uses.
+            if (mRecordsBean.getGender() == 1) {
+                ll_guard_user_bg.setBackgroundResource(R.mipmap.ic_bg_male_angle);
+            } else {
+                ll_guard_user_bg.setBackgroundResource(R.mipmap.ic_bg_female_angle);
+            }
         }
 
         this.findViewById(R.id.tv_guard_increase).setOnClickListener(clickListener);

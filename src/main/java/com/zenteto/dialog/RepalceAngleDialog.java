@@ -61,7 +61,7 @@ public class RepalceAngleDialog extends Dialog {
     }
 
     /**
-     * condition and its getData() must be non-null, because initView reads them while this
+     * A non-null condition must have a non-null getData(), because initView reads them while this
      * constructor runs.
      */
     public RepalceAngleDialog(Context context, RpGuardianCondition condition, String avator, OnSubmitListener submitListener) {
@@ -114,21 +114,24 @@ public class RepalceAngleDialog extends Dialog {
 
         // The avatar paths below are joined to the CDN domain by plain string concatenation, so
         // any separator must come from one of the two parts.
-        tvUser.setText(mRpGuardianCondition.getData().getAngelNickname());
-        tvTips.setText(mRpGuardianCondition.getData().getConditions());
+        // Built from the context alone there is no condition, and the layout's own views stay.
+        if (mRpGuardianCondition != null) {
+            tvUser.setText(mRpGuardianCondition.getData().getAngelNickname());
+            tvTips.setText(mRpGuardianCondition.getData().getConditions());
 
-        //首页天使
-        GlideUtils.getInstance().showCircle(mContext, AppPreferences.getCdnDomain() + homeAvator, ivUser);
-        //竞争天使
-        GlideUtils.getInstance().showCircleWithBorder(mContext, AppPreferences.getCdnDomain() + mRpGuardianCondition.getData().getAngelAvator(), ivRival, 2, ContextCompat.getColor(mContext, R.color.white));
-        // Only gender 1 selects the male background. Every other value, including 0 or unknown
-        // codes, gets the female one.
-        if (mRpGuardianCondition.getData().getAngelGender() == 1) {
-            //男
-            mLl_angle_user_bg.setBackgroundResource(R.mipmap.ic_bg_male_angle);
-        } else {
-            //女
-            mLl_angle_user_bg.setBackgroundResource(R.mipmap.ic_bg_female_angle);
+            //首页天使
+            GlideUtils.getInstance().showCircle(mContext, AppPreferences.getCdnDomain() + homeAvator, ivUser);
+            //竞争天使
+            GlideUtils.getInstance().showCircleWithBorder(mContext, AppPreferences.getCdnDomain() + mRpGuardianCondition.getData().getAngelAvator(), ivRival, 2, ContextCompat.getColor(mContext, R.color.white));
+            // Only gender 1 selects the male background. Every other value, including 0 or unknown
+            // codes, gets the female one.
+            if (mRpGuardianCondition.getData().getAngelGender() == 1) {
+                //男
+                mLl_angle_user_bg.setBackgroundResource(R.mipmap.ic_bg_male_angle);
+            } else {
+                //女
+                mLl_angle_user_bg.setBackgroundResource(R.mipmap.ic_bg_female_angle);
+            }
         }
 
 

@@ -5,17 +5,21 @@ import static com.zenteto.activity.MainFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenteto.R;
+import com.zenteto.commonlib.dialog.AppPayDialog;
 import com.zenteto.commonlib.utils.ClickUtil;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.stub.backend.Backend;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The recharge screen on the stand-in: products and balance, an unpaid order, WeChat's pay result. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,21 @@ public class RechargeActivityTest {
         assertTrue(Backend.lastBody("/pay/order").contains("\"productId\":1"));
         assertFalse(Backend.orderPaid(order));
         assertEquals(120, Backend.gold(uid));
+    }
+
+    @Test
+    public void alipayLoadsTheOrdersPayPageWithNoScriptBridgeAndItsContinuePageStartsNothingYet() {
+        click(recharge.findViewById(R.id.rl_recharge_alipay));
+        String order = placeOrder();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppPayDialog);
+        WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("pay/h5/" + order));
+        assertNull(shadowOf(web).getJavascriptInterface("WebViewAct"));
+
+        // No pay app here, so no app link was saved before the page goes on to its continue page.
+        assertFalse(shadowOf(web).getWebViewClient()
+                .shouldOverrideUrlLoading(web, "https://mclient.alipay.com/h5Continue.htm?h5_route_token=x"));
+        assertNull(shadowOf(recharge).getNextStartedActivity());
     }
 
     @Test

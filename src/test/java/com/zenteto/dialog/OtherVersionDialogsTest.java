@@ -153,14 +153,13 @@ public class OtherVersionDialogsTest {
     }
 
     @Test
-    public void bindPhoneRefusesAnEmptyPhoneAndCountsDownAfterGetCode() throws Exception {
+    public void bindPhoneRefusesAnEmptyPhoneAndCountsDownOnceAfterGetCodeTappedTwice() throws Exception {
         List<String> codeRequests = new ArrayList<>();
         BindphoneDialog[] dialog = new BindphoneDialog[1];
         dialog[0] = new BindphoneDialog(host, new BindphoneDialog.OnSubmitListener() {
             @Override
             public void sendCode(String phone) {
                 codeRequests.add(phone);
-                dialog[0].sendCodeSuccess();
             }
 
             @Override
@@ -176,7 +175,11 @@ public class OtherVersionDialogsTest {
 
         ((EditText) dialog[0].findViewById(R.id.et_bindphone_phone)).setText("13800138000");
         click(getCode);
+        click(getCode); // tapped again before the first send result comes back
+        assertEquals(2, codeRequests.size());
         assertEquals("13800138000", codeRequests.get(0));
+        dialog[0].sendCodeSuccess();
+        dialog[0].sendCodeSuccess();
         assertFalse(getCode.isEnabled());
         Thread.sleep(1300); // the countdown runs on a java.util.Timer thread in real time
         idle(Duration.ZERO);
@@ -259,7 +262,12 @@ public class OtherVersionDialogsTest {
         WebView web = dialog.findViewById(R.id.webView);
         assertEquals(View.GONE, web.getVisibility());
         assertEquals("http://127.0.0.1:9/pay/h5", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("WebViewAct"));
 
+        // No pay app link was saved: the continue page loads on and nothing is started.
+        assertFalse(shadowOf(web).getWebViewClient()
+                .shouldOverrideUrlLoading(web, "https://mclient.alipay.com/h5Continue.htm?h5_route_token=x"));
+        assertNull(shadowOf(host).getNextStartedActivity());
         boolean handled = shadowOf(web).getWebViewClient()
                 .shouldOverrideUrlLoading(web, "https://mobilecodec.alipay.com/client_download.htm?scheme=x");
         assertTrue(handled);
@@ -267,6 +275,39 @@ public class OtherVersionDialogsTest {
         assertTrue(prompt instanceof DefaultWarmDialog);
         assertTrue(prompt.isShowing());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void guardDialogsBuiltFromAContextAloneOpenAndReportTheChoice() {
+        List<String> chosen = new ArrayList<>();
+        DefendAngleDialog defend = new DefendAngleDialog(host);
+        defend.setOnSubmitListener(() -> chosen.add("defend"));
+        defend.show();
+        click(defend.findViewById(R.id.tv_angle_submit));
+        RepalceAngleDialog replace = new RepalceAngleDialog(host);
+        replace.setOnSubmitListener(() -> chosen.add("replace"));
+        replace.show();
+        click(replace.findViewById(R.id.tv_angle_submit));
+        GuardSettingDialog setting = new GuardSettingDialog(host);
+        setting.setOnSubmitListener(new GuardSettingDialog.OnSubmitListener() {
+            @Override
+            public void increase() {
+                chosen.add("increase");
+            }
+
+            @Override
+            public void unguard() {
+            }
+
+            @Override
+            public void checkingData() {
+            }
+        });
+        setting.show();
+        click(setting.findViewById(R.id.tv_guard_increase));
+
+        assertEquals(List.of("defend", "replace", "increase"), chosen);
+        assertFalse(defend.isShowing() || replace.isShowing() || setting.isShowing());
     }
 
     @Test

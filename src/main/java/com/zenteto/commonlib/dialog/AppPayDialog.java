@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -69,7 +70,6 @@ public class AppPayDialog extends Dialog {
         settings.setLoadsImagesAutomatically(true); // 支持自动加载图片
         settings.setJavaScriptEnabled(true);// 设置支持javascript脚本
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        mWebView.addJavascriptInterface(mContext, "WebViewAct");
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置缓存
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setTextZoom(100);// 防止网页字体设置大小影响UI
@@ -95,7 +95,7 @@ public class AppPayDialog extends Dialog {
                     return true;
                 }
 
-                if (url.startsWith("https://mclient.alipay.com/h5Continue.htm?")) {
+                if (!TextUtils.isEmpty(platformapiUrl) && url.startsWith("https://mclient.alipay.com/h5Continue.htm?")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(platformapiUrl));
                     mContext.startActivity(intent);

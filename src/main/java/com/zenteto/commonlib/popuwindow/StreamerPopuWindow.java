@@ -30,6 +30,7 @@ public class StreamerPopuWindow extends BasePopupWindow<PopupwindowStreamerBindi
     private IMMessage message;
     private boolean mIsNumberButton;
     private int position = 1;
+    private AnimatorSet mNumberAnimator;
 
     public StreamerPopuWindow(Context context) {
         super(context);
@@ -166,9 +167,15 @@ public class StreamerPopuWindow extends BasePopupWindow<PopupwindowStreamerBindi
     public void inNumberBotton(final int count) {
         // Combo mode: counts from position up to count, with one 100 ms pulse per step, and
         // redraws the digits each step. For example count 3 shows 1, 2, 3, then closes. This
-        // overwrites the number drawn by setNumber.
+        // overwrites the number drawn by setNumber. A combo still counting is stopped first, so
+        // only the new one advances position and closes the banner.
         RxTimerUtil.cancel(timeName);
+        if (mNumberAnimator != null) {
+            mNumberAnimator.removeAllListeners();
+            mNumberAnimator.cancel();
+        }
         AnimatorSet animatorSet = in(binding.mNumberView, 100);
+        mNumberAnimator = animatorSet;
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
