@@ -108,8 +108,11 @@ public class SelectPayDialog extends Dialog implements View.OnClickListener {
             selectPayType(1);
         } else if (view == binding.mNextStep) {
             // The sheet closes before the order is sent, so the loading dialog is a separate
-            // window on the activity. With no item selected, submitOrderInfo returns silently, but
-            // the listener has already been notified.
+            // window on the activity. With no item selected, it stays open and asks for one.
+            if (mCurrentRechargeInfoBean == null) {
+                ToastUtils.showShort("请选择充值金额");
+                return;
+            }
             dismiss();
             if (addListeren != null) {
                 addListeren.nextStep();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.zenteto.commonlib.R;
 import com.zenteto.commonlib.base.BasePopupWindow;
@@ -34,9 +33,7 @@ public class DeleteTopPopupWindow extends BasePopupWindow<PopupwindowDeleteTopBi
         binding.mDelete.setOnClickListener(v -> {
             dismiss();
             NIMClient.getService(MsgService.class).deleteRecentContact2(recentContact.getContactId(), recentContact.getSessionType());
-            // Server history is always cleared as a P2P session, whatever session type the contact
-            // has.
-            NIMClient.getService(MsgService.class).clearServerHistory(recentContact.getContactId(), SessionTypeEnum.P2P);
+            NIMClient.getService(MsgService.class).clearServerHistory(recentContact.getContactId(), recentContact.getSessionType());
         });
         binding.mTop.setOnClickListener(v -> {
             dismiss();
