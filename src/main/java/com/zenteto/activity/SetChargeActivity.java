@@ -249,11 +249,10 @@ public class SetChargeActivity extends BaseActivity {
         picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {
-                // Picking a locked tier sends no request. It shows the tips dialog and sets the
-                // label to the price of tier finalMaxIndex.
+                // Picking a locked tier sends no request. It shows the tips dialog, and the label
+                // keeps the saved price.
                 if (item.contains("魅力值达到")) {
                     showTipsDialog();
-                    mTv_charge_chat_price.setText(mRpUserChargeBean.getData().getTextUnitPriceList().get(finalMaxIndex).getGold() + getResources().getString(R.string.coin_bar));
                 } else {
                     final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getTextUnitPriceList().get(index);
                     // The picker index equals the list index because exactly one item was added
@@ -300,7 +299,6 @@ public class SetChargeActivity extends BaseActivity {
             public void onItemPicked(int index, String item) {
                 if (item.contains("魅力值达到")) {
                     showTipsDialog();
-                    mTv_charge_voice_price.setText(mRpUserChargeBean.getData().getVoiceUnitPriceList().get(finalMVoiceMax).getGold() + getResources().getString(R.string.coin_minute));
                 }else {
                     final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getVoiceUnitPriceList().get(index);
                     httpSetCharge(disc, TYPE_VOICE_PRICE, finalMVoiceMax,false);
@@ -344,7 +342,6 @@ public class SetChargeActivity extends BaseActivity {
             public void onItemPicked(int index, String item) {
                 if (item.contains("魅力值达到")) {
                     showTipsDialog();
-                    mTv_charge_video_price.setText(mRpUserChargeBean.getData().getVideoUnitPriceList().get(finalMaxIndex).getGold() + getResources().getString(R.string.coin_minute));
                     // After a locked pick the picker is also moved to the label's full text.
                     mVideoPrice.setSelectedItem(mTv_charge_video_price.getText().toString().trim());
                 } else {

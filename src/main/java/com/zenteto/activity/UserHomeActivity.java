@@ -706,9 +706,13 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     /**
-     * Sends the current mTargetUserId, which holds the resolved uid only after a profile load.
+     * Does nothing until the profile has loaded: the uid and the replace dialog's avatar come from
+     * it.
      */
     private void httpGuardianCondition() {
+        if (mRpUserHomeBean == null) {
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("operationUserId", AppPreferences.getUserUid());
         map.put("targetUserId", mTargetUserId);

@@ -37,7 +37,6 @@ import com.zenteto.utils.ToastUtils;
 import com.qiniu.android.http.ResponseInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -275,9 +274,10 @@ public class UserPhotosActivity extends BaseActivity {
             if ((viewHolder.getAdapterPosition() == 0) || target.getAdapterPosition() == 0) {
                 return false;
             }
-            // The list is swapped before notifyItemMoved so that the adapter and mDataBeans agree
-            // when the order is read back. Each single step of a drag sends a full order request.
-            Collections.swap(mDataBeans, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            // The item is moved in the list, shifting those between, before notifyItemMoved so that
+            // the adapter and mDataBeans agree when the order is read back. Each single step of a
+            // drag sends a full order request.
+            mDataBeans.add(target.getAdapterPosition(), mDataBeans.remove(viewHolder.getAdapterPosition()));
             mDragPhotoAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             httpUpdateLocation();
 

@@ -55,13 +55,13 @@ public class SetChargeActivityTest {
         assertEquals("10金币/条", chat.getText().toString());
 
         // Video tiers sit at charm levels 0, 3 and 5: at level 1 the 100-coin tier is locked, and
-        // the label falls back to tier 0, the dearest one allowed.
+        // the label keeps the saved price.
         int sent = Backend.bodies("/funds/user_toll_setting").size();
         click(screen.findViewById(R.id.rl_charge_video_price));
         pick("100金币（魅力值达到3可选）");
         TextView tipTitle = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
         assertEquals(screen.getString(R.string.warm_prompt), tipTitle.getText().toString());
-        assertEquals("0金币/分钟", video.getText().toString());
+        assertEquals("免费", video.getText().toString());
         assertEquals(sent, Backend.bodies("/funds/user_toll_setting").size());
 
         SetChargeActivity again = open();

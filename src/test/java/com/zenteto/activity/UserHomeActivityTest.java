@@ -14,7 +14,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,6 +35,8 @@ import com.netease.nim.uikit.business.session.module.input.dialog.CallAudioVideo
 import com.netease.nim.uikit.common.media.imagepicker.ImagePickerActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zenteto.R;
+import com.zenteto.adapter.DragPhotoAdapter;
+import com.zenteto.bean.UserPhotoBean;
 import com.zenteto.commonlib.bean.UserBean;
 import com.zenteto.commonlib.dialog.DefaultWarmDialog;
 import com.zenteto.commonlib.utils.ClickUtil;
@@ -54,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** A user's home page on the stand-ins: another user's data, follow, report, block and gifts. */
@@ -265,6 +273,39 @@ public class UserHomeActivityTest {
         waitFor(() -> text(preview, R.id.tv_phone_title).equals("1/1"));
         assertEquals("1/1", text(preview, R.id.tv_phone_title));
         assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp_phont_layout)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPhotoDraggedOneRowDownIsSavedInTheOrderTheAlbumShows() {
+        for (int i = 1; i <= 5; i++) {
+            MineTestUser.post("user/homepage/album_add_image", "{\"operationUserId\":" + me.getUid()
+                    + ",\"targetUserId\":" + me.getUid() + ",\"originalPicture\":\"seed/avatar_" + i + ".png\"}");
+        }
+        UserPhotosActivity album = Robolectric.buildActivity(UserPhotosActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserPhotosActivity.class).putExtra("targetUserId", me.getUid())).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rcv_photos_list);
+        waitFor(() -> grid.getChildCount() == 6);
+        List<UserPhotoBean.DataBean> photos = new ArrayList<>(((DragPhotoAdapter) grid.getAdapter()).getData());
+
+        // Four to a row after the add tile: the first photo is held and dragged one row down, past the fifth.
+        View first = grid.getChildAt(1);
+        float x = first.getX() + first.getWidth() / 2f, y = first.getY() + first.getHeight() / 2f;
+        float toY = y + grid.getChildAt(5).getY() - first.getY() + first.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        // The first move hands the touch over to the drag, the second carries the photo down.
+        for (float at : new float[]{y + 1, toY}) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, at, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0));
+        waitFor(() -> Backend.lastBody("/user/homepage/album_update_image_position") != null);
+
+        // It lands behind the fifth and the ones between move up one place, as the grid shows them.
+        String order = "[" + photos.get(2).getImageId() + "," + photos.get(3).getImageId() + "," + photos.get(4).getImageId()
+                + "," + photos.get(5).getImageId() + "," + photos.get(1).getImageId() + "]";
+        assertTrue(Backend.lastBody("/user/homepage/album_update_image_position"),
+                Backend.lastBody("/user/homepage/album_update_image_position").contains("\"images\":" + order));
     }
 
     @Test
