@@ -136,8 +136,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         } else {
             mInputPhone = mLastphone;
             mEt_login_phone.setText(mInputPhone);
-            mEt_login_pwd.setText(AppPreferences.getPhonePwd(mInputPhone));
-            mInputPwd = AppPreferences.getPhonePwd(mInputPhone);
             showPwdVIEW(true);
         }
         submitViewChange();

@@ -2,7 +2,6 @@ package com.zenteto.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,10 +67,9 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.tv_setting_outlogin:
-                String mLoginPwd = AppPreferences.getPhonePwd(AppPreferences.getLastPhone());
-                // True when no login password is stored for the last phone number.
-                boolean is_settingPwd = TextUtils.isEmpty(mLoginPwd);//是否未设置登录密码
-                // With last login type 0 and no stored password, the user must set a password
+                // True when no login password is known for the last phone number.
+                boolean is_settingPwd = !AppPreferences.hasPhonePwd(AppPreferences.getLastPhone());//是否未设置登录密码
+                // With last login type 0 and no password known, the user must set a password
                 // before the logout dialog is shown.
                 if (AppPreferences.getLastLoginType()==0 && is_settingPwd){//需先设置密码
 

@@ -124,12 +124,16 @@ public class AppPreferences {
         SPUtils.put(KEY_LAST_PHONE, phone);
     }
 
-    public static String getPhonePwd(String phone) {
-        return (String) SPUtils.get(KEY_PHONE_PWD + phone, "");
+    /**
+     * Whether a login password is set for the phone's account. Only that is kept, never the
+     * password itself.
+     */
+    public static boolean hasPhonePwd(String phone) {
+        return !TextUtils.isEmpty((String) SPUtils.get(KEY_PHONE_PWD + phone, ""));
     }
 
     public static void savePhonePwd(String phone, String pwd) {
-        SPUtils.put(KEY_PHONE_PWD + phone, pwd);
+        SPUtils.put(KEY_PHONE_PWD + phone, TextUtils.isEmpty(pwd) ? "" : "1");
     }
 
     /**

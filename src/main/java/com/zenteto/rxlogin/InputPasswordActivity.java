@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zenteto.R;
 import com.zenteto.commonlib.base.VMBaseActivity;
-import com.zenteto.config.AppPreferences;
 import com.zenteto.databinding.ActivityInputPasswordBinding;
 import com.zenteto.rxlogin.viewmodel.InputPasswordViewModel;
 import com.zenteto.utils.Utils;
@@ -36,7 +35,7 @@ public class InputPasswordActivity extends VMBaseActivity<ActivityInputPasswordB
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        // Injection must come before initData, which looks up the saved password by phone.
+        // Injection must come before any click, because submit logs in with phone.
         ARouter.getInstance().inject(this);
         initListener();
         initData();
@@ -103,9 +102,7 @@ public class InputPasswordActivity extends VMBaseActivity<ActivityInputPasswordB
     }
 
     private void initData() {
-        // The watcher is already attached by initListener, so this prefill also updates the button
-        // state.
-        binding.mInputPassword.setText(AppPreferences.getPhonePwd(phone));
+        // The password is never stored, so the field starts empty and submit disabled.
         checkSubmit();
     }
 }

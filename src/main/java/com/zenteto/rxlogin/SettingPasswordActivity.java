@@ -56,18 +56,18 @@ public class SettingPasswordActivity extends VMBaseActivity<ActivitySettingPassw
             // compared both fields.
             viewModel.retrievePassword(phone, binding.mInputPassword1.getText().toString(), resetPasswordToken, code);
         } else if (view == binding.mLook1) {
-            // Any input type other than TYPE_TEXT_VARIATION_PASSWORD, including the layout's
-            // initial one, switches to it; a second click switches to TYPE_CLASS_TEXT.
-            if (binding.mInputPassword1.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            // The layout's masked text password switches to plain text, and a second click masks
+            // it again.
+            if (binding.mInputPassword1.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                 binding.mInputPassword1.setInputType(InputType.TYPE_CLASS_TEXT);
             } else {
-                binding.mInputPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.mInputPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         } else if (view == binding.mLook2) {
-            if (binding.mInputPassword2.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            if (binding.mInputPassword2.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                 binding.mInputPassword2.setInputType(InputType.TYPE_CLASS_TEXT);
             } else {
-                binding.mInputPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.mInputPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         }
     }

@@ -4,6 +4,7 @@ import static com.zenteto.rxlogin.RxLoginFlowTest.click;
 import static com.zenteto.rxlogin.RxLoginFlowTest.next;
 import static com.zenteto.rxlogin.RxLoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 
 import com.netease.nim.avchatkit.AVChatKit;
 import com.zenteto.R;
+import com.zenteto.commonlib.cache.SPUtils;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.config.IMConfig;
 import com.zenteto.dialog.AgreementTipsDialog;
@@ -91,6 +93,11 @@ public class LoginActivityTest {
         assertEquals(100004, AppPreferences.getLoginInfo().getUid());
         assertNotNull(AppPreferences.getUser().getToken());
         assertEquals("13800000004", AppPreferences.getLastPhone());
+        // The next visit starts with the phone; the password is kept nowhere on the device.
+        assertFalse(app.getSharedPreferences(SPUtils.FILE_NAME, 0).getAll().containsValue("123456"));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000004", ((EditText) again.findViewById(R.id.et_login_phone)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.et_login_pwd)).getText().toString());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -174,16 +176,22 @@ public class RxLoginFlowTest {
         code.binding.etVfcodeInput.setText(Backend.lastSmsCode(phone));
 
         SettingPasswordActivity setting = open(SettingPasswordActivity.class, next(SettingPasswordActivity.class));
+        // The eye shows the typed password as text, and a second tap masks it again.
+        click(setting.binding.mLook1);
+        assertEquals(InputType.TYPE_CLASS_TEXT, setting.binding.mInputPassword1.getInputType());
+        click(setting.binding.mLook1);
+        assertTrue(setting.binding.mInputPassword1.getTransformationMethod() instanceof PasswordTransformationMethod);
         setting.binding.mInputPassword1.setText("654321");
         setting.binding.mInputPassword2.setText("654321");
         click(setting.binding.mSubmit);
         next(MainActivity.class);
         assertEquals(100003, AppPreferences.getUserUid());
 
-        // The new password is the one that logs in now.
+        // The new password is the one that logs in now; the device keeps no password to fill in.
         InputPasswordActivity again = open(InputPasswordActivity.class,
                 new Intent(app, InputPasswordActivity.class).putExtra("phone", phone));
-        assertEquals("654321", again.binding.mInputPassword.getText().toString());
+        assertEquals("", again.binding.mInputPassword.getText().toString());
+        again.binding.mInputPassword.setText("654321");
         click(again.binding.mSubmit);
         next(MainActivity.class);
     }
