@@ -122,12 +122,19 @@ public class AcountDetailsActivity extends BaseActivity implements OnLoadMoreLis
                         if (rpAcountDetailBean.getStatus() == 200) {
                             refreshView(rpAcountDetailBean);
                         } else {
+                            // A failed later page is asked for again by the next load-more.
+                            if (mPage > 0) {
+                                mPage--;
+                            }
                             ToastUtils.toast(rpAcountDetailBean.getMessage().getDescription());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         super.onError(e);
                     }
                 });
@@ -149,7 +156,7 @@ public class AcountDetailsActivity extends BaseActivity implements OnLoadMoreLis
                 //设置日期逻辑
                 setDateShow(rpAcountDetailBean);
                 mAdapter.addData(rpAcountDetailBean.getData().getRecords());
-                mAdapter.notifyItemRangeChanged(mAdapter.getData().size(), rpAcountDetailBean.getData().getRecords().size());
+                mAdapter.notifyItemRangeChanged(mAdapter.getData().size() - rpAcountDetailBean.getData().getRecords().size(), rpAcountDetailBean.getData().getRecords().size());
             }
 
             // Load-more is turned back on after any non-empty page, so paging stops only when a

@@ -246,6 +246,10 @@ public class PersonalInfoActivity extends BaseActivity {
      * 保存编辑的个人资料
      */
     private void httpSave() {
+        // Nothing to save until the profile has loaded.
+        if (mRpUserProfile == null || mRpUserProfile.getData() == null) {
+            return;
+        }
         try {
             // Age must be 18 to 99 inclusive, or the save is refused. If the birthday can't be
             // parsed, the exception is only printed and the save goes ahead without the check.

@@ -116,9 +116,12 @@ public class PhotoPreviewActivity extends BaseActivity {
      * 图片点赞
      */
     private void httpAddLike() {
+        // mDataBeans is filled only by a successful photo fetch; until then there is no photo to
+        // like.
+        if (mDataBeans == null || mPhotoIndex >= mDataBeans.size()) {
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
-        // mDataBeans is filled only by a successful photo fetch, and mPhotoIndex must be a valid
-        // position in it.
         params.put("imageId", mDataBeans.get(mPhotoIndex).getImageId());//图片Id
         params.put("operationUserId", AppPreferences.getUserUid());//操作用户ID
         params.put("targetUserId", mTargetUserId);//"目标用户Id

@@ -205,8 +205,11 @@ public class RechargeActivity extends BaseActivity {
      * http 的支付请求
      */
     private void submitOrderInfo() {
+        // Nothing to order until the product list has loaded.
+        if (mPosition >= mData.size()) {
+            return;
+        }
         showLoading();
-        // Requires mData to be loaded and mPosition to be within it.
         RpRechargeBean.DataBean.RechargeInfosBean mBean = mData.get(mPosition);
         String deviceUUID = SystemUtills.getDeviceUUID(ProApplication.getContext());
         String appVersionName = SystemUtills.getAppVersionName(ProApplication.getContext());
@@ -356,6 +359,9 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void refreshView() {
+        if (mRpRechargeBean.getData() == null) {
+            return;
+        }
         mTv_recharge_warm_prompt.setText(mRpRechargeBean.getData().getTips());
         // With 120 gold the text is "120币". The size span covers indices 0 to length-1, so only
         // the number is resized and the trailing 币 is not.
@@ -375,7 +381,10 @@ public class RechargeActivity extends BaseActivity {
                     // keeps its previous value.
                     if (mBean.getDefaultSelectStatus() == 1) {
                         refreshPayType(mBean);
-                        selectPayType(mBean.getDefaultWxAliStatus() == 1 ? PayTypeEnum.WECHAT : PayTypeEnum.ALIPAY);
+                        // As on a tap: a single enabled method is forced over the item's default.
+                        selectPayType(mBean.getAliStatus() == 1 && mBean.getWxStatus() == 2 ? PayTypeEnum.ALIPAY
+                                : mBean.getAliStatus() == 2 && mBean.getWxStatus() == 1 ? PayTypeEnum.WECHAT
+                                : mBean.getDefaultWxAliStatus() == 1 ? PayTypeEnum.WECHAT : PayTypeEnum.ALIPAY);
                         mPosition = i;
                     }
                     mData.add(mBean);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenteto.R;
+import com.zenteto.config.AppPreferences;
 import com.zenteto.rxlogin.RxLoginFlowTest;
 import com.zenteto.stub.backend.Backend;
 
@@ -108,6 +109,19 @@ public class PersonalInfoActivityTest {
         assertEquals("175", value(again, 6));
         assertEquals("健壮", value(again, 7));
         assertEquals("眼睛", value(again, 8));
+    }
+
+    @Test
+    public void saveWithoutALoadedProfileSendsNothing() {
+        // Asked for a uid the server doesn't know, the profile request fails.
+        int uid = MineTestUser.register("没加载", 1);
+        AppPreferences.saveUserUid(uid + 1000000);
+        int sent = Backend.bodies("/mine/edit_user_profile").size();
+        PersonalInfoActivity screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(screen.findViewById(R.id.tv_personal_save));
+        assertFalse(screen.isFinishing());
+        assertEquals(sent, Backend.bodies("/mine/edit_user_profile").size());
     }
 
     @Test

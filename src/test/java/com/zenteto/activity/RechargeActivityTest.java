@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The recharge screen on the stand-in: products and balance, an unpaid order, WeChat's pay result. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,17 @@ public class RechargeActivityTest {
         assertTrue(Backend.lastBody("/pay/order").contains("\"productId\":1"));
         assertFalse(Backend.orderPaid(order));
         assertEquals(120, Backend.gold(uid));
+    }
+
+    @Test
+    public void submitWithoutLoadedProductsOrdersNothing() {
+        // Logged out meanwhile: the product list fails to load.
+        AppPreferences.saveUserUid(0);
+        String before = Backend.lastOrderId();
+        RechargeActivity empty = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(empty.findViewById(R.id.tv_recharge_submit));
+        assertEquals(before, Backend.lastOrderId());
     }
 
     @Test
