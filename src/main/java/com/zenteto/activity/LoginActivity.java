@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     mTencent.login(this, "all", new IUiListener() {
                         @Override
                         public void onComplete(Object o) {
-                            ALog.v("------QQ  登陆回调   onComplete  " + o.toString());
+                            ALog.v("------QQ  登陆回调   onComplete  " + o);
                             if (o != null) {
                                 QqLoginBean qqLoginBean = GsonUtil.parseJsonToBean(o.toString(), QqLoginBean.class);
                                 if (qqLoginBean != null) {

@@ -109,6 +109,7 @@ public class WelcomeActivity extends Activity {
             m.setAccessible(true);
             // The null receiver works because the method is static.
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

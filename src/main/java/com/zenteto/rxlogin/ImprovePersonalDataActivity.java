@@ -249,7 +249,8 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
         mThirdLoginInforBean = GsonUtil.parseJsonToBean(thirdLoginInforBeanJson, ThirdLoginInforBean.class);
         if (mThirdLoginInforBean != null) {
             // This starts as the remote avatar URL. The thread below replaces it with the cached
-            // local file path and sets mImageName once the download finishes.
+            // local file path and sets mImageName once the download finishes, unless a picture
+            // was picked first.
             mImagePath = mThirdLoginInforBean.getAvatar();
             GlideUtils.getInstance().load(binding.mHeadImage, mThirdLoginInforBean.getAvatar());
             // future.get() blocks, so the download has to stay off the main thread.
@@ -283,8 +284,9 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
     }
 
     /**
-     * Blocks until Glide has the file. On failure it returns null and leaves mImagePath and
-     * mImageName unchanged.
+     * Blocks until Glide has the file, then sets mImagePath and mImageName on the main thread
+     * unless another picture was picked meanwhile. On failure it returns null and leaves them
+     * unchanged.
      */
     private String getImgPathFromCache(String mImagePath) {
         String path = null;
@@ -294,8 +296,14 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
         try {
             File cacheFile = future.get();
             path = cacheFile.getAbsolutePath();
-            ImprovePersonalDataActivity.this.mImagePath = path;
-            mImageName = "img_" + MD5.getStringMD5(ImprovePersonalDataActivity.this.mImagePath + StringUtil.get32UUID());
+            String cached = path;
+            runOnUiThread(() -> {
+                // A picture the user picked meanwhile is kept.
+                if (TextUtils.equals(mImagePath, ImprovePersonalDataActivity.this.mImagePath)) {
+                    ImprovePersonalDataActivity.this.mImagePath = cached;
+                    mImageName = "img_" + MD5.getStringMD5(cached + StringUtil.get32UUID());
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -157,6 +157,12 @@ public class RxCodeActivity extends VMBaseActivity<ActivityRxCodeBinding, CodeVi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxTimerUtil.cancel(TIME_NAME);
+    }
+
     private void time() {
         // Cancel first so a resend never leaves two timers running under the same name.
         RxTimerUtil.cancel(TIME_NAME);
