@@ -136,8 +136,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         } else {
             mInputPhone = mLastphone;
             mEt_login_phone.setText(mInputPhone);
-            mEt_login_pwd.setText(AppPreferences.getPhonePwd(mInputPhone));
-            mInputPwd = AppPreferences.getPhonePwd(mInputPhone);
             showPwdVIEW(true);
         }
         submitViewChange();
@@ -244,7 +242,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     mTencent.login(this, "all", new IUiListener() {
                         @Override
                         public void onComplete(Object o) {
-                            ALog.v("------QQ  登陆回调   onComplete  " + o.toString());
+                            ALog.v("------QQ  登陆回调   onComplete  " + o);
                             if (o != null) {
                                 QqLoginBean qqLoginBean = GsonUtil.parseJsonToBean(o.toString(), QqLoginBean.class);
                                 if (qqLoginBean != null) {

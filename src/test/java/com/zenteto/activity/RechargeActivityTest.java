@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The recharge screen on the stand-in: products and balance, an unpaid order, WeChat's pay result. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,17 @@ public class RechargeActivityTest {
         assertFalse(shadowOf(web).getWebViewClient()
                 .shouldOverrideUrlLoading(web, "https://mclient.alipay.com/h5Continue.htm?h5_route_token=x"));
         assertNull(shadowOf(recharge).getNextStartedActivity());
+    }
+
+    @Test
+    public void submitWithoutLoadedProductsOrdersNothing() {
+        // Logged out meanwhile: the product list fails to load.
+        AppPreferences.saveUserUid(0);
+        String before = Backend.lastOrderId();
+        RechargeActivity empty = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(empty.findViewById(R.id.tv_recharge_submit));
+        assertEquals(before, Backend.lastOrderId());
     }
 
     @Test
