@@ -132,17 +132,20 @@ public class ChatBannersAdapter extends BannerAdapter<BannerBean, ChatBannersAda
                     Intent intent = new Intent(context, VerifyRealNameActivity.class);
                     context.startActivity(intent);
                 } else if (bean.getAndroidLink().equals(JumpPath.jumpCallPage0)) {//语音通话
-                    // Both call entries open VoicePairingActivity. The voice entry passes
+                    // Both call entries open VoicePairingActivity, only once the permission is
+                    // granted; otherwise the permission dialog shows instead. The voice entry passes
                     // match_type 1 and the video entry passes 2.
-                    checkAudioPermission();
-                    Intent intent = new Intent(context, VoicePairingActivity.class);
-                    intent.putExtra("match_type", 1);
-                    context.startActivity(intent);
+                    if (checkAudioPermission()) {
+                        Intent intent = new Intent(context, VoicePairingActivity.class);
+                        intent.putExtra("match_type", 1);
+                        context.startActivity(intent);
+                    }
                 } else if (bean.getAndroidLink().equals(JumpPath.jumpCallPage1)) {//视频通话
-                    checkVideoPermission();
-                    Intent intent = new Intent(context, VoicePairingActivity.class);
-                    intent.putExtra("match_type", 2);
-                    context.startActivity(intent);
+                    if (checkVideoPermission()) {
+                        Intent intent = new Intent(context, VoicePairingActivity.class);
+                        intent.putExtra("match_type", 2);
+                        context.startActivity(intent);
+                    }
                 }
             }
         }
@@ -150,28 +153,32 @@ public class ChatBannersAdapter extends BannerAdapter<BannerBean, ChatBannersAda
 
     /**
      * Runtime permissions exist only from API 23, so below that nothing is shown. Dialog type 1
-     * selects the video wording and request.
+     * selects the video wording and request. Returns whether the permission is held.
      */
-    public void checkVideoPermission() {
+    public boolean checkVideoPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             boolean hasPermission = (SystemUtills.checkVideoPermission(CommonlibApplication.getContext()));
             if (!hasPermission) {
                 showOpenPremissDialog(1);
             }
+            return hasPermission;
         }
+        return true;
     }
 
     /**
      * M is API 23, the same threshold as the video check. Dialog type 0 selects the audio wording
-     * and request.
+     * and request. Returns whether the permission is held.
      */
-    public void checkAudioPermission() {
+    public boolean checkAudioPermission() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             boolean hasPermission = (SystemUtills.checkAudioPermission(CommonlibApplication.getContext()));
             if (!hasPermission) {
                 showOpenPremissDialog(0);
             }
+            return hasPermission;
         }
+        return true;
     }
 
     /**

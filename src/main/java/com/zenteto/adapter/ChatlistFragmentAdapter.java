@@ -46,10 +46,14 @@ public class ChatlistFragmentAdapter extends VMBaseQuickAdapter<RecentContact, I
     public void vdbConvert(ItemChatlistfragmentBinding viewDataBinding, RecentContact item, int position) {
         UserInfo info = NimUIKit.getUserInfoProvider().getUserInfo(item.getContactId());
 
-        // When the provider has no info for the contact yet, avatar and name are left untouched.
+        // When the provider has no info for the contact yet, the row shows no avatar and the
+        // contact's account as its name, not those of the contact it showed before.
         if (info != null) {
             GlideUtils.getInstance().load(viewDataBinding.ivItemHead, info.getAvatar());
             viewDataBinding.tvItemName.setText(info.getName());
+        } else {
+            GlideUtils.getInstance().load(viewDataBinding.ivItemHead, null);
+            viewDataBinding.tvItemName.setText(item.getContactId());
         }
 
         // A custom message shows a label chosen by attachment type. A null attachment leaves the

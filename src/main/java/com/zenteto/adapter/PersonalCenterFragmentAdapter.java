@@ -37,6 +37,8 @@ public class PersonalCenterFragmentAdapter extends BaseQuickAdapter<PersonalCent
 
         //设置图标
         ivHead.setBackgroundResource(item.getImgResource());
+        // A reused row that was hidden for another item shows again.
+        helper.getView(R.id.rl_item_layout).setVisibility(View.VISIBLE);
 
         // The hint shows only when it equals the "need complete" string resource, so the match
         // depends on the localized text.
@@ -48,7 +50,7 @@ public class PersonalCenterFragmentAdapter extends BaseQuickAdapter<PersonalCent
             // When the basic-info row's hint equals the "has complete" resource, the whole row is
             // hidden.
             if (item.getTitle().equals(mContext.getResources().getString(R.string.base_info))) {
-                if (item.getTips().equals(mContext.getResources().getString(R.string.has_complete))) {
+                if (mContext.getResources().getString(R.string.has_complete).equals(item.getTips())) {
                     helper.getView(R.id.rl_item_layout).setVisibility(View.GONE);
                 }
             }

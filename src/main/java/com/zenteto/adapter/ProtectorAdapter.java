@@ -21,11 +21,6 @@ public class ProtectorAdapter extends BaseMultiItemQuickAdapter<RpMineGuardBean.
 
     private Context mContext;
     private int mGuardian_type;
-    /**
-     * Intimacy of whichever row was bound last; the defender branch measures its gap from this
-     * value.
-     */
-    private float mLastIntimacy = 0;
 
     public ProtectorAdapter(Context context, int guardian_type) {
         // Starts with no data; rows are supplied later through the adapter's data methods.
@@ -95,11 +90,12 @@ public class ProtectorAdapter extends BaseMultiItemQuickAdapter<RpMineGuardBean.
             ivAge.setBackgroundResource(item.getGender() == 1 ? R.mipmap.ic_sex_male : R.mipmap.ic_female);
             //设置年龄
             try {
-                // If the birthday cannot be parsed, the failure is only logged and the age text is
-                // left as it was.
+                // If the birthday cannot be parsed, the failure is logged and the age text is
+                // cleared, so a reused row shows no other user's age.
                 tvAge.setText(DateUtils.getAge(DateUtils.parse(item.getBirthday())) + "");
             } catch (Exception e) {
                 e.printStackTrace();
+                tvAge.setText("");
             }
             if (mGuardian_type == 1) {
                 //即将守护
@@ -114,10 +110,11 @@ public class ProtectorAdapter extends BaseMultiItemQuickAdapter<RpMineGuardBean.
                 //守护者
                 tvTypeTips.setText(mContext.getResources().getString(R.string.defender));
                 float differenceValue = 0f;
-                // The first position keeps a gap of 0. Later rows use one more than the last bound
-                // intimacy minus this one, e.g. 120 then 100 gives 21.
+                // The first position keeps a gap of 0. Later rows use one more than the intimacy of
+                // the row above minus this one, e.g. 120 then 100 gives 21, whatever order rows
+                // are bound in.
                 if (helper.getLayoutPosition() != 0) {
-                    differenceValue = (mLastIntimacy - item.getIntimacy()) + 1;
+                    differenceValue = (getData().get(helper.getLayoutPosition() - 1).getIntimacy() - item.getIntimacy()) + 1;
                 }
                 mProgressBar.setMax(100);
                 mProgressBar.setProgress(Utils.calculatePercentage(item.getIntimacy(), item.getIntimacy() + differenceValue));
@@ -126,8 +123,5 @@ public class ProtectorAdapter extends BaseMultiItemQuickAdapter<RpMineGuardBean.
                 tvDiff_value.setText("还差" + differenceValue + "℃亲密度即可升级");
             }
         }
-        // This runs after both branches, so a type 1 row also becomes the reference for the next
-        // bound row.
-        mLastIntimacy = item.getIntimacy();
     }
 }

@@ -268,7 +268,7 @@ public class FriendsIntimateFragment extends BaseFragment implements OnLoadMoreL
                 mRv_friend_list.scrollToPosition(0);
             } else {
                 mAdapter.addData(rpFriendsBean.getData().getRecords());
-                mAdapter.notifyItemRangeChanged(mAdapter.getData().size(), rpFriendsBean.getData().getRecords().size());
+                mAdapter.notifyItemRangeChanged(mAdapter.getData().size() - rpFriendsBean.getData().getRecords().size(), rpFriendsBean.getData().getRecords().size());
             }
             // A non-empty page re-enables load more and hides the no-data view.
             mSmart_refresh_layout.setEnableLoadMore(true);
@@ -309,9 +309,10 @@ public class FriendsIntimateFragment extends BaseFragment implements OnLoadMoreL
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // When offline, only a toast is shown, and mPage is left unchanged.
+        // When offline, a toast is shown, the refresh header closes and mPage is left unchanged.
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtils.toast(getResources().getString(R.string.neterror));
+            mSmart_refresh_layout.finishRefresh();
             return;
         }
         //刷新数据
@@ -329,9 +330,10 @@ public class FriendsIntimateFragment extends BaseFragment implements OnLoadMoreL
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // When offline, only a toast is shown, and the page number is not advanced.
+        // When offline, a toast is shown, the footer closes and the page number is not advanced.
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtils.toast(getResources().getString(R.string.neterror));
+            mSmart_refresh_layout.finishLoadMore();
             return;
         }
         //加载更多

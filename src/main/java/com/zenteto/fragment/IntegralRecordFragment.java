@@ -110,12 +110,15 @@ public class IntegralRecordFragment extends BaseFragment implements OnLoadMoreLi
                             refreshView(bean);
                         } else {
                             ToastUtils.toast(bean.getMessage().getDescription());
+                            // A failed later page is asked for again by the next load-more.
+                            if (mPage > 0) mPage--;
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mPage > 0) mPage--;
                     }
                 });
     }
@@ -139,7 +142,7 @@ public class IntegralRecordFragment extends BaseFragment implements OnLoadMoreLi
             } else {
                 setDateShow(bean);
                 mAdapter.addData(bean.getData().getRecords());
-                mAdapter.notifyItemRangeChanged(mAdapter.getData().size(), bean.getData().getRecords().size());
+                mAdapter.notifyItemRangeChanged(mAdapter.getData().size() - bean.getData().getRecords().size(), bean.getData().getRecords().size());
             }
 
             mSmart_refresh_layout.setEnableLoadMore(true);
@@ -186,9 +189,10 @@ public class IntegralRecordFragment extends BaseFragment implements OnLoadMoreLi
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The network is checked before mPage is incremented, so an offline attempt does not skip
-        // a page.
+        // a page; the footer closes at once.
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtils.toast(getResources().getString(R.string.neterror));
+            mSmart_refresh_layout.finishLoadMore();
             return;
         }
         mPage++;

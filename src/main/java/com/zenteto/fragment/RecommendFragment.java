@@ -161,8 +161,9 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         mHearderView.findViewById(R.id.iv_recommend_online).setOnClickListener(this);
 
         // topHeight is the screen Y where the fragment content starts. It is recomputed on every
-        // focus change and stays 0 until the first one.
-        view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+        // focus change and stays 0 until the first one. The listener joins the window's observer
+        // and is taken off it in onDestroyView.
+        view.getViewTreeObserver().addOnWindowFocusChangeListener(mFocusChangeListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
 
 
             @Override
@@ -226,6 +227,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     }
 
     private int topHeight;
+    private ViewTreeObserver.OnWindowFocusChangeListener mFocusChangeListener;
 
     /**
      * Runtime permissions requested before voice or video matching. Video adds CAMERA to the audio
@@ -443,7 +445,15 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                             refreshListView(data);
                         } else {
                             ToastUtils.toast(baseBean.getMessage().getDescription());
+                            // A failed later page is asked for again by the next load-more.
+                            if (mPage > 0) mPage--;
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mPage > 0) mPage--;
                     }
                 });
     }
@@ -460,7 +470,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 mRcv_recommend_list.scrollToPosition(0);
             } else {
                 mRecommendFragmentAdapter.addData(data);
-                mRecommendFragmentAdapter.notifyItemRangeChanged(mRecommendFragmentAdapter.getData().size(), data.size());
+                mRecommendFragmentAdapter.notifyItemRangeChanged(mRecommendFragmentAdapter.getHeaderLayoutCount() + mRecommendFragmentAdapter.getData().size() - data.size(), data.size());
             }
         } else {
             mSmart_refresh_layout.setEnableLoadMore(false);
@@ -497,9 +507,12 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                         if (baseBean == null) return;
                         if (baseBean.getStatus() == 200) {
                             // On success the row shows the heart animation and the chat icon
-                            // switches to its selected image.
-                            playHeartAnimatio(helper);
-                            helper.<ImageView>getView(R.id.iv_item_chat).setBackgroundResource(R.mipmap.ic_love_chat_select);
+                            // switches to its selected image, unless the row has been reused for
+                            // another user meanwhile.
+                            if (mRecommendFragmentAdapter.getItem(helper.getAdapterPosition() - mRecommendFragmentAdapter.getHeaderLayoutCount()) == item) {
+                                playHeartAnimatio(helper);
+                                helper.<ImageView>getView(R.id.iv_item_chat).setBackgroundResource(R.mipmap.ic_love_chat_select);
+                            }
                         } else if (baseBean.getStatus() == Status.code400.getValue()) {
                             if (baseBean.getData() != null) {
                                 //余额不足
@@ -557,10 +570,20 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is already off the window here, so the listener is removed through the decor
+        // view, whose observer it joined.
+        mActivity.getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusChangeListener);
+    }
+
+    @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Without a network connection the page counter and list are left as they are.
+        // Without a network connection the page counter and list are left as they are and the
+        // header closes.
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtils.toast(getResources().getString(R.string.neterror));
+            mSmart_refresh_layout.finishRefresh();
             return;
         }
         mPage =0;
@@ -578,9 +601,11 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Checked before incrementing, so an offline attempt does not skip a page.
+        // Checked before incrementing, so an offline attempt does not skip a page; the footer
+        // closes at once.
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtils.toast(getResources().getString(R.string.neterror));
+            mSmart_refresh_layout.finishLoadMore();
             return;
         }
         mPage += 1;

@@ -147,7 +147,7 @@ public class ChatListFragmentViewModel extends VMBaseViewModel {
 
     /**
      * Queries every recent session, prefetches user info for those accounts, then requests
-     * intimacy. The visible list is rebuilt only when the intimacy request returns.
+     * intimacy. The visible list is rebuilt when the intimacy request returns or fails.
      */
     public void queryRecentContacts(int limt) {
         //查询最近会话
@@ -205,7 +205,11 @@ public class ChatListFragmentViewModel extends VMBaseViewModel {
         HttpReq.getInstance().getUsersIntimacy(requestBody).subscribe(new ObserverResponse<ResultBean<List<FrendsIntimacyBean>>>(mactivity) {
             @Override
             public void error(Throwable e) {
-
+                // Without intimacy values the sessions are still listed, with the previous map.
+                items.clear();
+                adapter.setNewData(items);
+                sort(recentContacts);
+                items.addAll(recentContacts);
             }
 
             @Override

@@ -7,7 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The friends screen from the chat list header: follows and fans in their tabs, follow back. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +43,17 @@ public class FriendsActivityTest {
         FriendsIntimateFragment page = (FriendsIntimateFragment) friends.viewModel.getAdapter().getItem(pager.getCurrentItem());
         RecyclerView list = page.getView().findViewById(R.id.rv_friend_list);
         return (FriendsIntimateAdapter) list.getAdapter();
+    }
+
+    /** Drags the list's refresh layout by dy pixels (down refreshes, up loads more) and lets go. */
+    private static void pull(FriendsActivity friends, int dy) {
+        View layout = friends.viewModel.getAdapter().getItem(friends.binding.mVpager.getCurrentItem()).getView().findViewById(R.id.smart_refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 500 + dy / 4, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 500 + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
+        idle();
     }
 
     @Test
@@ -60,6 +80,25 @@ public class FriendsActivityTest {
         assertEquals(100001, shownList(friends).getData().get(0).getUid());
         waitFor(() -> friends.binding.mTopBar.topbarTitle.getText().toString().equals("关注(1)"));
         assertEquals("关注(1)", friends.binding.mTopBar.topbarTitle.getText().toString());
+
+        // Offline, pulling down or up only says so; back online, both ask the server again.
+        ConnectivityManager net = (ConnectivityManager) friends.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        pull(friends, 400);
+        pull(friends, -400);
+        assertEquals(friends.getString(R.string.neterror), ShadowToast.getTextOfLatestToast());
+        shadowOf(net).setActiveNetworkInfo(online);
+        String path = "/mine/get_user_follow_list/";
+        int asked = Backend.bodies(path).size();
+        pull(friends, 400);
+        waitFor(() -> Backend.bodies(path).size() > asked);
+        assertTrue(Backend.bodies(path).size() > asked && Backend.lastBody(path).contains("\"page\":0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        pull(friends, -400);
+        waitFor(() -> Backend.bodies(path).size() > asked + 1);
+        assertTrue(Backend.bodies(path).size() > asked + 1 && Backend.lastBody(path).contains("\"page\":1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 
         // The fans tab lists the follower with a follow-back button.
         click(labels.getChildAt(3));

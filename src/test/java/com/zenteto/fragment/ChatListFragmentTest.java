@@ -6,10 +6,12 @@ import static com.zenteto.activity.MainFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +27,10 @@ import com.zenteto.activity.MainActivity;
 import com.zenteto.activity.MainFlow;
 import com.zenteto.activity.RechargeActivity;
 import com.zenteto.activity.UserHomeActivity;
+import com.zenteto.activity.VoicePairingActivity;
 import com.zenteto.adapter.ChatlistFragmentAdapter;
 import com.zenteto.commonlib.cache.SPUtils;
+import com.zenteto.commonlib.dialog.OpenPremissionDialog;
 import com.zenteto.commonlib.popuwindow.NotificationPermissOpenPopupWindow;
 import com.zenteto.config.AppPreferences;
 import com.zenteto.stub.backend.Backend;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The chat list tab: sessions from the IM stand-in with unread count and intimacy, pin and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +118,13 @@ public class ChatListFragmentTest {
         menu.getContentView().findViewById(R.id.mDelete).performClick();
         waitFor(() -> adapter(main).getData().size() == 1);
         assertEquals("zt100001", order(main));
+
+        // A contact the IM service has no profile of shows its account, not another row's name.
+        ImServer.deliver("zt999999", me, "hello");
+        waitFor(() -> adapter(main).getData().size() == 2);
+        assertEquals("zt100001 zt999999", order(main));
+        assertEquals("小雨", text(row(main, 0), R.id.tv_item_name));
+        assertEquals("zt999999", text(row(main, 1), R.id.tv_item_name));
     }
 
     @Test
@@ -143,8 +155,8 @@ public class ChatListFragmentTest {
         MainActivity main = MainFlow.newUserOpensMain("看横幅", 2);
         click(main.findViewById(R.id.tv_main_chat));
         Banner banner = main.findViewById(R.id.mBanner);
-        waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 3);
-        assertEquals(3, banner.getRealCount());
+        waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 4);
+        assertEquals(4, banner.getRealCount());
 
         // The second banner opens the profile of the user it names.
         Intent page = clickBanner(main, banner, 1);
@@ -152,15 +164,23 @@ public class ChatListFragmentTest {
         assertEquals(100001, page.getIntExtra("targetUserId", 0));
         // The third opens the recharge page.
         assertEquals(RechargeActivity.class.getName(), clickBanner(main, banner, 2).getComponent().getClassName());
+        // The voice call one asks for the microphone first and calls only once it may record.
+        assertNull(clickBanner(main, banner, 3));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenPremissionDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent call = clickBanner(main, banner, 3);
+        assertEquals(VoicePairingActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(1, call.getIntExtra("match_type", 0));
     }
 
+    /** Clicks the banner page at index; returns the screen it opened, or null. */
     private static Intent clickBanner(MainActivity main, Banner banner, int index) {
         banner.setCurrentItem(index + 1, false);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         waitFor(() -> pages.findViewHolderForAdapterPosition(index + 1) != null);
+        shadowOf(main).clearNextStartedActivities();
         click(pages.findViewHolderForAdapterPosition(index + 1).itemView);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
+        return shadowOf(main).getNextStartedActivity();
     }
 }

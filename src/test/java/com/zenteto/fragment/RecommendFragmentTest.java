@@ -5,6 +5,8 @@ import static com.zenteto.activity.MainFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,12 +109,21 @@ public class RecommendFragmentTest {
                         ((TextView) row.itemView.findViewById(R.id.tv_item_name)).getText().toString());
             }
         }
-        // A chat-up from a row reached by scrolling goes to the user that row holds.
+        // A chat-up from a row reached by scrolling goes to the user that row holds. Scrolled away
+        // before the answer comes, the row that now shows another user gets no "chatted" icon.
+        int uid = AppPreferences.getUserUid();
+        Backend.setGold(uid, 1000);
         RecyclerView.ViewHolder last = list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1));
-        click(last.itemView.findViewById(R.id.rl_item_chat));
-        waitFor(() -> Backend.lastBody("/api/im/message_pre_sending") != null);
-        assertTrue(Backend.lastBody("/api/im/message_pre_sending").contains("\"toAccount\":\""
-                + adapter.getData().get(last.getLayoutPosition() - adapter.getHeaderLayoutCount()).getImAccount() + "\""));
+        RpRecommendBean.DataBean target = adapter.getData().get(last.getLayoutPosition() - adapter.getHeaderLayoutCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(last.itemView.findViewById(R.id.rl_item_chat).performClick());
+        list.scrollBy(0, -6000);
+        waitFor(() -> Backend.gold(uid) < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(Backend.lastBody("/api/im/message_pre_sending").contains("\"toAccount\":\"" + target.getImAccount() + "\""));
+        assertSame(list, last.itemView.getParent());
+        assertNotSame(target, adapter.getData().get(last.getLayoutPosition() - adapter.getHeaderLayoutCount()));
+        assertEquals(R.mipmap.ic_love_chat, shadowOf(last.itemView.findViewById(R.id.iv_item_chat).getBackground()).getCreatedFromResId());
     }
 
     /** The user rows on screen whose user has an avatar that the row has not drawn. */

@@ -3,7 +3,12 @@ package com.zenteto.fragment;
 import static com.zenteto.rxlogin.RxLoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** The points-record and withdraw-record tabs, opened as a records screen would host them. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +74,27 @@ public class RecordFragmentsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_item_date).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.tv_item_withdraw_status).getVisibility());
 
+        // Offline, scrolling to the end only tells so, and the footer closes again.
+        ConnectivityManager net = (ConnectivityManager) fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
         list.scrollToPosition(19);
+        list.scrollBy(0, 10_000);
+        assertEquals(fragment.getString(R.string.neterror), ShadowToast.getTextOfLatestToast());
+        shadowOf(net).setActiveNetworkInfo(online);
+
+        // The server refuses the next page (it knows no such user); the one after asks for it again.
+        String path = "/funds/user_score_income_detail";
+        int asked = Backend.bodies(path).size();
+        AppPreferences.saveUserUid(1);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 10_000);
+        waitFor(() -> Backend.bodies(path).size() > asked);
+        assertTrue(Backend.lastBody(path).contains("\"page\":1"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast().equals("用户不存在"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppPreferences.saveUserUid(me);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 10_000);
         waitFor(() -> list.getAdapter().getItemCount() == 23);
         assertEquals(23, list.getAdapter().getItemCount());

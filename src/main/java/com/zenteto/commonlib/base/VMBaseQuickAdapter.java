@@ -32,7 +32,9 @@ public abstract class VMBaseQuickAdapter<T, VDB extends ViewDataBinding> extends
     protected VMBaseQuickAdapter(int mLayoutResId, @Nullable List<T> data) {
         super(mLayoutResId, data);
         if (data == null) {
+            // The new list becomes the adapter's data too, so rows added to it are shown.
             mTObservableList = new ObservableArrayList<>();
+            mData = mTObservableList;
         } else {
             // A non-null data list must be an ObservableList, or this cast throws
             // ClassCastException.
