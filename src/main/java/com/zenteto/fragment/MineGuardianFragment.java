@@ -419,7 +419,7 @@ public class MineGuardianFragment extends BaseFragment {
             } else {
                 mProtectorAdapter.addData(bean.getData().getRecords());
                 // Records are appended to the existing data, not replaced.
-                mProtectorAdapter.notifyItemRangeChanged(mProtectorAdapter.getData().size(), bean.getData().getRecords().size());
+                mProtectorAdapter.notifyItemRangeChanged(mProtectorAdapter.getData().size() - bean.getData().getRecords().size(), bean.getData().getRecords().size());
             }
 
         } else {

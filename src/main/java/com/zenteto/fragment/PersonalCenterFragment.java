@@ -228,7 +228,7 @@ public class PersonalCenterFragment extends BaseFragment {
         // duplicate rows.
         mList.clear();
         //当基本信息没有完成的时候显示
-        if (!mRpPersonnalFragmentBean.getData().getBasicInformation().equals(getResources().getString(R.string.has_complete))) {
+        if (!getResources().getString(R.string.has_complete).equals(mRpPersonnalFragmentBean.getData().getBasicInformation())) {
             PersonalCenterItem item1 = new PersonalCenterItem();
             item1.setImgResource(R.mipmap.ic_mine_base_info);
             item1.setTitle(mActivity.getResources().getString(R.string.base_info));

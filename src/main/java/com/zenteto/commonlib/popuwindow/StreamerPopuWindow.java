@@ -25,8 +25,8 @@ import com.zenteto.commonlib.yunxin.attachment.GiftAttachment;
  * timer after show unless a combo count is running; a combo closes it once the count is done.
  */
 public class StreamerPopuWindow extends BasePopupWindow<PopupwindowStreamerBinding> {
-    //计时器管理器Name
-    private String timeName = "StreamerPopuWindow";
+    //计时器管理器Name: one per banner, so a second banner's timer leaves this one's close timer alone
+    private String timeName = "StreamerPopuWindow" + System.identityHashCode(this);
     private IMMessage message;
     private boolean mIsNumberButton;
     private int position = 1;

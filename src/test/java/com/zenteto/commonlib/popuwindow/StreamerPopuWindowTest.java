@@ -39,4 +39,19 @@ public class StreamerPopuWindowTest {
         assertFalse(banner.isShowing());
         assertEquals(List.of(R.mipmap.ic_x5), shownAtClose);
     }
+
+    @Test
+    public void twoGiftBannersShownWithinTheirTimeBothClose() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        StreamerPopuWindow first = new StreamerPopuWindow(screen);
+        StreamerPopuWindow second = new StreamerPopuWindow(screen);
+        first.setNumber("1", 300, false);
+        first.showPopupWindow();
+        second.setNumber("1", 300, false); // the next gift arrives 1 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        second.showPopupWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(first.isShowing());
+        assertFalse(second.isShowing());
+    }
 }
