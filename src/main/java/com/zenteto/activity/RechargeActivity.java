@@ -156,16 +156,6 @@ public class RechargeActivity extends BaseActivity {
             mPosition = position;
 
             refreshPayType(mItemBean);
-            // If exactly one method is enabled (status 1) and the other is 2, that method is
-            // forced. Otherwise the item's default applies, where 1 means WeChat and any other
-            // value Alipay.
-            if (mItemBean.getAliStatus() == 1 && mItemBean.getWxStatus() == 2) {
-                selectPayType(PayTypeEnum.ALIPAY);
-            } else if (mItemBean.getAliStatus() == 2 && mItemBean.getWxStatus() == 1) {
-                selectPayType(PayTypeEnum.WECHAT);
-            } else {
-                selectPayType(mItemBean.getDefaultWxAliStatus() == 1 ? PayTypeEnum.WECHAT : PayTypeEnum.ALIPAY);
-            }
         });
     }
 
@@ -356,6 +346,16 @@ public class RechargeActivity extends BaseActivity {
         } else {
             findViewById(R.id.rl_recharge_weixin).setVisibility(View.GONE);
         }
+        // If exactly one method is enabled (status 1) and the other is 2, that method is
+        // forced. Otherwise the item's default applies, where 1 means WeChat and any other
+        // value Alipay.
+        if (mBean.getAliStatus() == 1 && mBean.getWxStatus() == 2) {
+            selectPayType(PayTypeEnum.ALIPAY);
+        } else if (mBean.getAliStatus() == 2 && mBean.getWxStatus() == 1) {
+            selectPayType(PayTypeEnum.WECHAT);
+        } else {
+            selectPayType(mBean.getDefaultWxAliStatus() == 1 ? PayTypeEnum.WECHAT : PayTypeEnum.ALIPAY);
+        }
     }
 
     private void refreshView() {
@@ -380,11 +380,8 @@ public class RechargeActivity extends BaseActivity {
                     // mPosition. If several are flagged the last wins, and if none is, mPosition
                     // keeps its previous value.
                     if (mBean.getDefaultSelectStatus() == 1) {
+                        // As on a tap, the item's pay rows and method.
                         refreshPayType(mBean);
-                        // As on a tap: a single enabled method is forced over the item's default.
-                        selectPayType(mBean.getAliStatus() == 1 && mBean.getWxStatus() == 2 ? PayTypeEnum.ALIPAY
-                                : mBean.getAliStatus() == 2 && mBean.getWxStatus() == 1 ? PayTypeEnum.WECHAT
-                                : mBean.getDefaultWxAliStatus() == 1 ? PayTypeEnum.WECHAT : PayTypeEnum.ALIPAY);
                         mPosition = i;
                     }
                     mData.add(mBean);

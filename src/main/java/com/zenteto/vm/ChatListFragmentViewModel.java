@@ -206,10 +206,7 @@ public class ChatListFragmentViewModel extends VMBaseViewModel {
             @Override
             public void error(Throwable e) {
                 // Without intimacy values the sessions are still listed, with the previous map.
-                items.clear();
-                adapter.setNewData(items);
-                sort(recentContacts);
-                items.addAll(recentContacts);
+                showContacts(recentContacts);
             }
 
             @Override
@@ -219,20 +216,21 @@ public class ChatListFragmentViewModel extends VMBaseViewModel {
                 // on other statuses the adapter keeps its previous map.
                 if (listResultBean.getStatus() == Status.code200.getValue()) {
                     adapter.setMap(getIntimacyMap(listResultBean.getData()));
-                    // Clear, rebind, sort, then add. items is observable, so the adapter only ever
-                    // receives the contacts already in tag order.
-                    items.clear();
-                    adapter.setNewData(items);
-                    sort(recentContacts);
-                    items.addAll(recentContacts);
-                } else {
-                    items.clear();
-                    adapter.setNewData(items);
-                    sort(recentContacts);
-                    items.addAll(recentContacts);
                 }
+                showContacts(recentContacts);
             }
         });
+    }
+
+    /**
+     * Clear, rebind, sort, then add. items is observable, so the adapter only ever receives the
+     * contacts already in tag order.
+     */
+    private void showContacts(List<RecentContact> recentContacts) {
+        items.clear();
+        adapter.setNewData(items);
+        sort(recentContacts);
+        items.addAll(recentContacts);
     }
 
     /**

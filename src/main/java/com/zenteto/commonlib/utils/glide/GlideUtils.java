@@ -83,9 +83,13 @@ public class GlideUtils {
         this.load(url).into(imageView);
     }
 
+    /** A radius of 0 or below becomes 1 dp, which keeps the RoundedCorners radius positive. */
+    private static RoundedCorners roundedCorners(int radius) {
+        return new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F));
+    }
+
     public void load(ImageView imageView, String url, int radius) {
-        // A radius of 0 or below becomes 1 dp, which keeps the RoundedCorners radius positive.
-        this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F))).into(imageView);
+        this.load(url).transform(new CenterCrop(), roundedCorners(radius)).into(imageView);
     }
 
     public void loadLocal(ImageView imageView, String path) {
@@ -93,22 +97,22 @@ public class GlideUtils {
     }
 
     public void loadLocal(ImageView imageView, String path, int radius) {
-        this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F))).into(imageView);
+        this.loadPath(path).transform(new CenterCrop(), roundedCorners(radius)).into(imageView);
     }
 
     public void load(ImageView imageView, String url, int radius, boolean blur) {
         if (blur) {
-            this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F)), new GaussFuzzy(CommonlibApplication.getContext())).into(imageView);
+            this.load(url).transform(new CenterCrop(), roundedCorners(radius), new GaussFuzzy(CommonlibApplication.getContext())).into(imageView);
         } else {
-            this.load(url).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F))).into(imageView);
+            this.load(url).transform(new CenterCrop(), roundedCorners(radius)).into(imageView);
         }
     }
 
     public void loadLocal(ImageView imageView, String path, int radius, boolean blur) {
         if (blur) {
-            this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F)), new GaussFuzzy(CommonlibApplication.getContext())).into(imageView);
+            this.loadPath(path).transform(new CenterCrop(), roundedCorners(radius), new GaussFuzzy(CommonlibApplication.getContext())).into(imageView);
         } else {
-            this.loadPath(path).transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(radius > 0 ? radius : 1.0F))).into(imageView);
+            this.loadPath(path).transform(new CenterCrop(), roundedCorners(radius)).into(imageView);
         }
     }
 
