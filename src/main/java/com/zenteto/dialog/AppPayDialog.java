@@ -52,7 +52,7 @@ public class AppPayDialog extends Dialog {
 
 
 
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         mWebView.setVisibility(View.GONE);
         mWebView.getSettings().setDomStorageEnabled(true);
         String ua = mWebView.getSettings().getUserAgentString();

@@ -102,9 +102,9 @@ public class DefendAngleDialog extends Dialog {
     }
 
     private void initView() {
-        TextView tv_angle_tips = (TextView) findViewById(R.id.tv_angle_tips);
-        mLl_angle_user_bg = (LinearLayout) findViewById(R.id.ll_angle_user_bg);
-        ImageView iv_angle_user = (ImageView) findViewById(R.id.iv_angle_user);
+        TextView tv_angle_tips = findViewById(R.id.tv_angle_tips);
+        mLl_angle_user_bg = findViewById(R.id.ll_angle_user_bg);
+        ImageView iv_angle_user = findViewById(R.id.iv_angle_user);
         // Built from the context alone there is no condition, and the layout's own views stay.
         if (mRpGuardianCondition != null) {
             tv_angle_tips.setText(mRpGuardianCondition.getData().getConditions());

@@ -101,9 +101,9 @@ public class GuardSettingDialog extends Dialog {
     }
 
     private void initView() {
-        TextView tv_guard_name = (TextView) findViewById(R.id.tv_guard_name);
-        LinearLayout ll_guard_user_bg = (LinearLayout) findViewById(R.id.ll_guard_user_bg);
-        ImageView iv_guard_user = (ImageView) findViewById(R.id.iv_guard_user);
+        TextView tv_guard_name = findViewById(R.id.tv_guard_name);
+        LinearLayout ll_guard_user_bg = findViewById(R.id.ll_guard_user_bg);
+        ImageView iv_guard_user = findViewById(R.id.iv_guard_user);
         // Built from the context alone there is no record, and the layout's own views stay.
         if (mRecordsBean != null) {
             tv_guard_name.setText(mRecordsBean.getNickname());

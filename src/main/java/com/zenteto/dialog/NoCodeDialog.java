@@ -81,7 +81,7 @@ public class NoCodeDialog extends Dialog {
         this.findViewById(R.id.tv_dialog_agree).setOnClickListener(clickListener);
 
         // Looked up here so that setContent can be called right after construction, before show.
-        mTv_dialog_content = (TextView) this.findViewById(R.id.tv_dialog_content);
+        mTv_dialog_content = this.findViewById(R.id.tv_dialog_content);
     }
 
     /**

@@ -87,11 +87,11 @@ public class OpenNewUserRewardDialog extends Dialog {
 
         // These lookups need the content view set above, and they are skipped if the window is
         // null.
-        mTv_dialog_coins = (TextView) this.findViewById(R.id.tv_dialog_coins);
-        TextView tv_dialog_unit = (TextView) this.findViewById(R.id.tv_dialog_unit);
-        TextView tv_dialog_success_text = (TextView) this.findViewById(R.id.tv_dialog_success_text);
-        TextView tv_dialog_tips = (TextView) this.findViewById(R.id.tv_dialog_tips);
-        RelativeLayout ll_dialog = (RelativeLayout) this.findViewById(R.id.ll_dialog);
+        mTv_dialog_coins = this.findViewById(R.id.tv_dialog_coins);
+        TextView tv_dialog_unit = this.findViewById(R.id.tv_dialog_unit);
+        TextView tv_dialog_success_text = this.findViewById(R.id.tv_dialog_success_text);
+        TextView tv_dialog_tips = this.findViewById(R.id.tv_dialog_tips);
+        RelativeLayout ll_dialog = this.findViewById(R.id.ll_dialog);
         // For gender 1, the unit, the success text and the tip use the coin strings. Other values
         // get the integral strings.
         tv_dialog_unit.setText(mGender == 1 ? mContext.getResources().getString(R.string.coin) : mContext.getResources().getString(R.string.integral));

@@ -97,10 +97,10 @@ public class OpenSignInDialog extends Dialog {
 
         // These lookups must come after setContentView, because Dialog.findViewById searches the
         // content set there.
-        mTv_dialog_title = (TextView) findViewById(R.id.tv_dialog_title);
-        mTv_dialog_tips = (TextView) findViewById(R.id.tv_dialog_tips);
-        mTv_dialog_reward = (TextView) findViewById(R.id.tv_dialog_reward);
-        mIv_dialog_reward = (ImageView) findViewById(R.id.iv_dialog_reward);
+        mTv_dialog_title = findViewById(R.id.tv_dialog_title);
+        mTv_dialog_tips = findViewById(R.id.tv_dialog_tips);
+        mTv_dialog_reward = findViewById(R.id.tv_dialog_reward);
+        mIv_dialog_reward = findViewById(R.id.iv_dialog_reward);
 
         findViewById(R.id.dialog_close).setOnClickListener(clickListener);
         findViewById(R.id.tv_dialog_submit).setOnClickListener(clickListener);

@@ -87,7 +87,7 @@ public class OutLoginDialog extends Dialog {
         window.setAttributes(attributes);
 
         // Must follow setContentView; setContendTextString writes through this field.
-        mTv_dialog_content = (TextView) findViewById(R.id.tv_dialog_content);
+        mTv_dialog_content = findViewById(R.id.tv_dialog_content);
 
         findViewById(R.id.ll_dialog_close).setOnClickListener(clickListener);
         findViewById(R.id.tv_dialog_cancel).setOnClickListener(clickListener);

@@ -106,11 +106,11 @@ public class RepalceAngleDialog extends Dialog {
 
     private void initView() {
 
-        TextView tvTips = (TextView) findViewById(R.id.tv_angle_tips);//守护天使tips
-        TextView tvUser = (TextView) findViewById(R.id.tv_angle_user);//用户名
-        mLl_angle_user_bg = (LinearLayout) findViewById(R.id.ll_angle_user_bg);
-        ImageView ivUser = (ImageView) findViewById(R.id.iv_angle_user);//头像
-        ImageView ivRival = (ImageView) findViewById(R.id.iv_angle_rival);//竞争者
+        TextView tvTips = findViewById(R.id.tv_angle_tips);//守护天使tips
+        TextView tvUser = findViewById(R.id.tv_angle_user);//用户名
+        mLl_angle_user_bg = findViewById(R.id.ll_angle_user_bg);
+        ImageView ivUser = findViewById(R.id.iv_angle_user);//头像
+        ImageView ivRival = findViewById(R.id.iv_angle_rival);//竞争者
 
         // The avatar paths below are joined to the CDN domain by plain string concatenation, so
         // any separator must come from one of the two parts.

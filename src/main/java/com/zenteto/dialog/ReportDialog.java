@@ -79,7 +79,7 @@ public class ReportDialog extends Dialog {
      */
     private void showList() {
         // Must follow setContentView in init, so that findViewById can see the layout's views.
-        mRcv_dialog_list = (RecyclerView) findViewById(R.id.rcv_dialog_list);
+        mRcv_dialog_list = findViewById(R.id.rcv_dialog_list);
 
         mRcv_dialog_list.setLayoutManager(new LinearLayoutManager(mContext));
         mReportAdapter = new ReportAdapter(mContext);

@@ -103,7 +103,7 @@ public class SignInDialog extends Dialog {
         attributes.height = height;
         window.setAttributes(attributes);
 
-        mRlv_dialog_list = (RecyclerView) findViewById(R.id.rlv_dialog_list);
+        mRlv_dialog_list = findViewById(R.id.rlv_dialog_list);
 
         findViewById(R.id.dialog_close).setOnClickListener(clickListener);
         findViewById(R.id.tv_dialog_submit).setOnClickListener(clickListener);

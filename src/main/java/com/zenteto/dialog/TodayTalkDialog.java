@@ -92,7 +92,7 @@ public class TodayTalkDialog extends Dialog {
         attributes.width = width;
         window.setAttributes(attributes);
 
-        mRlv_dialog_list = (RecyclerView) findViewById(R.id.rlv_dialog_list);
+        mRlv_dialog_list = findViewById(R.id.rlv_dialog_list);
 
         findViewById(R.id.iv_dialog_close).setOnClickListener(clickListener);
         findViewById(R.id.tv_dialog_submit).setOnClickListener(clickListener);

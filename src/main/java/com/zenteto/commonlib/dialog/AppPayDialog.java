@@ -54,7 +54,7 @@ public class AppPayDialog extends Dialog {
         window.setAttributes(layoutParams);
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
 
         mWebView.setVisibility(View.GONE);
 

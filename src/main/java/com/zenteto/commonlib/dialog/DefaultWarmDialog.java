@@ -67,11 +67,11 @@ public class DefaultWarmDialog extends Dialog {
 
         window.setAttributes(layoutParams);
 
-        mTv_dialog_content = (TextView) findViewById(R.id.tv_dialog_content);
-        mTv_dialog_title = (TextView) findViewById(R.id.tv_dialog_title);
+        mTv_dialog_content = findViewById(R.id.tv_dialog_content);
+        mTv_dialog_title = findViewById(R.id.tv_dialog_title);
 
-        mTv_dialog_cancel = (TextView) findViewById(R.id.tv_dialog_cancel);
-        mTv_dialog_submit = (TextView) findViewById(R.id.tv_dialog_submit);
+        mTv_dialog_cancel = findViewById(R.id.tv_dialog_cancel);
+        mTv_dialog_submit = findViewById(R.id.tv_dialog_submit);
 
         findViewById(R.id.ll_dialog_close).setOnClickListener(clickListener);
         mTv_dialog_cancel.setOnClickListener(clickListener);
@@ -109,7 +109,7 @@ public class DefaultWarmDialog extends Dialog {
      * 隐藏取消
      */
     public void hideCancel() {
-        TextView cancel = (TextView) findViewById(R.id.tv_dialog_cancel);
+        TextView cancel = findViewById(R.id.tv_dialog_cancel);
         cancel.setVisibility(View.GONE);
     }
 

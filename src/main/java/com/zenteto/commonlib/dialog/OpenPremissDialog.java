@@ -49,7 +49,7 @@ public class OpenPremissDialog extends Dialog {
         attributes.height = height;
         window.setAttributes(attributes);
         findViewById(R.id.tv_dialog_agree).setOnClickListener(clickListener);
-        mTv_dialog_content = (TextView) findViewById(R.id.tv_dialog_content);
+        mTv_dialog_content = findViewById(R.id.tv_dialog_content);
     }
 
 

@@ -65,7 +65,7 @@ public class OpenPremissionDialog extends Dialog {
 
         findViewById(R.id.tv_dialog_agree).setOnClickListener(clickListener);
 
-        mTv_dialog_content = (TextView) findViewById(R.id.tv_dialog_content);
+        mTv_dialog_content = findViewById(R.id.tv_dialog_content);
 
     }
 
