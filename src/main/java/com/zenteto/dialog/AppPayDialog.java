@@ -81,12 +81,12 @@ public class AppPayDialog extends Dialog {
 
                         if (isInastall && reloadUrl.startsWith("alipays://platformapi/startapp")) {
                             platformapiUrl = reloadUrl;//保存该URL，跳转h5Continue页面时使用
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(reloadUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(reloadUrl));
                             mContext.startActivity(intent);
                             dismiss();
                             return true;
                         } else if (!TextUtils.isEmpty(platformapiUrl) && reloadUrl.startsWith("https://mclient.alipay.com/h5Continue.htm?")) {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(platformapiUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(platformapiUrl));
                             mContext.startActivity(intent);
                             dismiss();
                             return true;
@@ -113,7 +113,7 @@ public class AppPayDialog extends Dialog {
             @Override
             public void submit() {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(reloadUrl);
                 intent.setData(content_url);
                 mContext.startActivity(intent);
