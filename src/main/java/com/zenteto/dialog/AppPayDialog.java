@@ -114,8 +114,7 @@ public class AppPayDialog extends Dialog {
             public void submit() {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(reloadUrl);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(reloadUrl));
                 mContext.startActivity(intent);
                 dismiss();
             }

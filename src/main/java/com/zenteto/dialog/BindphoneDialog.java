@@ -262,8 +262,7 @@ public class BindphoneDialog extends Dialog {
     Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 1:  // update TextView 1
                     if (recLen > 0) {
                         recLen--;

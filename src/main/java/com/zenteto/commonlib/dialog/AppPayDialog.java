@@ -71,8 +71,7 @@ public class AppPayDialog extends Dialog {
         settings.setJavaScriptEnabled(true);// 设置支持javascript脚本
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置缓存
-        WebSettings webSettings = mWebView.getSettings();
-        webSettings.setTextZoom(100);// 防止网页字体设置大小影响UI
+        mWebView.getSettings().setTextZoom(100);// 防止网页字体设置大小影响UI
         settings.setSupportZoom(true);// 设置支持缩放
         settings.setBuiltInZoomControls(true);//设置此属性，可任意比例缩放。
 

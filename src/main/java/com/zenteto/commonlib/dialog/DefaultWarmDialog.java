@@ -109,8 +109,7 @@ public class DefaultWarmDialog extends Dialog {
      * 隐藏取消
      */
     public void hideCancel() {
-        TextView cancel = findViewById(R.id.tv_dialog_cancel);
-        cancel.setVisibility(View.GONE);
+        findViewById(R.id.tv_dialog_cancel).setVisibility(View.GONE);
     }
 
     public void setTitleTextString(String text) {

@@ -248,8 +248,7 @@ public class StreamerPopuWindow extends BasePopupWindow<PopupwindowStreamerBindi
      */
     private void startLongTimeAnimator(AnimatorSet animatorSet) {
         // The counter shows the current step position, not the requested total.
-        String str = "" + position;
-        setImageText(str);
+        setImageText("" + position);
         animatorSet.start();
     }
 
