@@ -120,8 +120,8 @@ public class OpenSignInDialog extends Dialog {
     /**
      * Takes a drawable resource id and sets it as the view's background, not its image source.
      */
-    public void setRewardUrl(int url) {
-        mIv_dialog_reward.setBackgroundResource(url);
+    public void setRewardUrl(int resId) {
+        mIv_dialog_reward.setBackgroundResource(resId);
     }
 
     //设置监听

@@ -95,8 +95,8 @@ public class OutLoginDialog extends Dialog {
     }
 
 
-    public void setContendTextString(String title) {
-        mTv_dialog_content.setText(title);
+    public void setContendTextString(String content) {
+        mTv_dialog_content.setText(content);
     }
 
     //设置监听

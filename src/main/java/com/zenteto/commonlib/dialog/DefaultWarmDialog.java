@@ -46,7 +46,7 @@ public class DefaultWarmDialog extends Dialog {
 
         Resources resources = getContext().getResources();
 
-        int with = (int) resources.getDimension(R.dimen.dp_307);
+        int width = (int) resources.getDimension(R.dimen.dp_307);
         int height = (int) resources.getDimension(R.dimen.dp_243);
 
         if (mView == null) {
@@ -62,7 +62,7 @@ public class DefaultWarmDialog extends Dialog {
         }
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-        layoutParams.width = with;
+        layoutParams.width = width;
         layoutParams.height = height;
 
         window.setAttributes(layoutParams);
@@ -101,8 +101,8 @@ public class DefaultWarmDialog extends Dialog {
     /**
      * 设置关闭图标
      */
-    public void setRightUp(int isShow) {
-        findViewById(R.id.ll_dialog_close).setVisibility(isShow);
+    public void setRightUp(int visibility) {
+        findViewById(R.id.ll_dialog_close).setVisibility(visibility);
     }
 
     /**

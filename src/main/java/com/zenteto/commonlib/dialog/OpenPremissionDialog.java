@@ -42,7 +42,7 @@ public class OpenPremissionDialog extends Dialog {
 
         Resources resources = getContext().getResources();
 
-        int with = (int) resources.getDimension(R.dimen.dp_300);
+        int width = (int) resources.getDimension(R.dimen.dp_300);
         int height = (int) resources.getDimension(R.dimen.dp_300);
 
         if (mView == null) {
@@ -58,7 +58,7 @@ public class OpenPremissionDialog extends Dialog {
         }
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-        layoutParams.width = with;
+        layoutParams.width = width;
         layoutParams.height = height;
 
         window.setAttributes(layoutParams);

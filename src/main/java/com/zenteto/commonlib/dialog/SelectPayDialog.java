@@ -60,9 +60,9 @@ public class SelectPayDialog extends Dialog implements View.OnClickListener {
     private RechargeInfoBean mCurrentRechargeInfoBean;
     private AddListeren addListeren;
 
-    public SelectPayDialog(Activity activity1) {
-        super(activity1, R.style.dialog);
-        this.activity = activity1;
+    public SelectPayDialog(Activity activity) {
+        super(activity, R.style.dialog);
+        this.activity = activity;
         init();
     }
 
