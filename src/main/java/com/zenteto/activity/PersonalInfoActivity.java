@@ -810,7 +810,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 }
             });
             defaultWarmDialog.setTitleTextString("退出编辑资料");
-            defaultWarmDialog.setContendTextString("是否对修改的资料进行保存");
+            defaultWarmDialog.setContentTextString("是否对修改的资料进行保存");
             defaultWarmDialog.setCancelString("不保存");
             defaultWarmDialog.setSubmitString("保存");
             defaultWarmDialog.show();

@@ -507,9 +507,9 @@ public class UserHomeActivity extends BaseActivity {
         defaultWarmDialog.setSubmitString("继续聊天");
         defaultWarmDialog.setTitleTextString("提示");
         if (type.equals("image")) {
-            defaultWarmDialog.setContendTextString("亲密度达到0.6℃才能解锁发私照功能，聊天和送礼物可提高亲密度");
+            defaultWarmDialog.setContentTextString("亲密度达到0.6℃才能解锁发私照功能，聊天和送礼物可提高亲密度");
         } else if (type.equals("audioVideo")) {
-            defaultWarmDialog.setContendTextString("亲密度达到0.6℃才能解锁视频通话，聊天和送礼物可提高亲密度");
+            defaultWarmDialog.setContentTextString("亲密度达到0.6℃才能解锁视频通话，聊天和送礼物可提高亲密度");
         }
         defaultWarmDialog.show();
         defaultWarmDialog.setOnSubmitListener(new DefaultWarmDialog.OnSubmitListener() {
@@ -1137,7 +1137,7 @@ public class UserHomeActivity extends BaseActivity {
             }
         });
         defaultWarmDialog.setTitleTextString(getResources().getString(R.string.warm_prompt));
-        defaultWarmDialog.setContendTextString(getResources().getString(R.string.black_tips));
+        defaultWarmDialog.setContentTextString(getResources().getString(R.string.black_tips));
         defaultWarmDialog.setCancelString(getResources().getString(R.string.cancel));
         defaultWarmDialog.setSubmitString(getResources().getString(R.string.sure));
         defaultWarmDialog.show();

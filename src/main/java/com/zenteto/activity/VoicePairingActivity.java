@@ -172,7 +172,7 @@ public class VoicePairingActivity extends BaseActivity {
             }
         });
         dialog.setTitleTextString(getResources().getString(R.string.warm_prompt));
-        dialog.setContendTextString(getContentTextString());
+        dialog.setContentTextString(getContentTextString());
         dialog.setCancelString(getResources().getString(R.string.sure));
         dialog.setSubmitString(getResources().getString(R.string.cancel));
         dialog.show();

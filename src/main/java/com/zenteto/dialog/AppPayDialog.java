@@ -125,7 +125,7 @@ public class AppPayDialog extends Dialog {
             }
         });
         defaultWarmDialog.setTitleTextString(mContext.getString(R.string.warm_prompt));
-        defaultWarmDialog.setContendTextString("您未安装支付宝，去安装？");
+        defaultWarmDialog.setContentTextString("您未安装支付宝，去安装？");
         defaultWarmDialog.setCancelString(mContext.getString(R.string.cancel));
         defaultWarmDialog.setSubmitString("确定");
         defaultWarmDialog.show();

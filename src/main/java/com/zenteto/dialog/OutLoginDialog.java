@@ -86,7 +86,7 @@ public class OutLoginDialog extends Dialog {
         attributes.height = height;
         window.setAttributes(attributes);
 
-        // Must follow setContentView; setContendTextString writes through this field.
+        // Must follow setContentView; setContentTextString writes through this field.
         mTv_dialog_content = findViewById(R.id.tv_dialog_content);
 
         findViewById(R.id.ll_dialog_close).setOnClickListener(clickListener);
@@ -95,7 +95,7 @@ public class OutLoginDialog extends Dialog {
     }
 
 
-    public void setContendTextString(String content) {
+    public void setContentTextString(String content) {
         mTv_dialog_content.setText(content);
     }
 

@@ -93,7 +93,7 @@ public class UnbundDialog extends Dialog {
     /**
      * This works only after init has found the content view.
      */
-    public void setContendTextString(String str) {
+    public void setContentTextString(String str) {
         mTv_dialog_content.setText(str);
     }
 

@@ -204,7 +204,7 @@ public class MineGuardianFragment extends BaseFragment {
             }
         });
         unguradDiaolog.setTitleTextString(getResources().getString(R.string.warm_prompt));
-        unguradDiaolog.setContendTextString(getResources().getString(R.string.ungrard_tips));
+        unguradDiaolog.setContentTextString(getResources().getString(R.string.ungrard_tips));
         unguradDiaolog.setCancelString(getResources().getString(R.string.cancel));
         unguradDiaolog.setSubmitString(getResources().getString(R.string.sure));
         unguradDiaolog.show();

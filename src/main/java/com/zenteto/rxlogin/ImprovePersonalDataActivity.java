@@ -138,7 +138,7 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
                     ToastUtils.showShort("注册成功后性别将无法修改");
                     DefaultWarmDialog dialog = new DefaultWarmDialog(ImprovePersonalDataActivity.this);
                     dialog.setTitleTextString("提示");
-                    dialog.setContendTextString("注册成功后性别将无法修改");
+                    dialog.setContentTextString("注册成功后性别将无法修改");
                     dialog.hideCancel();
                     dialog.setSubmitString("我知道了");
                     dialog.setRightUp(View.GONE);
@@ -216,7 +216,7 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
     private void showDialog(String title, String text) {
         DefaultWarmDialog defaultWarmDialog = new DefaultWarmDialog(ImprovePersonalDataActivity.this);
         defaultWarmDialog.setTitleTextString(title);
-        defaultWarmDialog.setContendTextString(text);
+        defaultWarmDialog.setContentTextString(text);
         defaultWarmDialog.setCancelString("狠心放弃");
         defaultWarmDialog.setSubmitString("继续完善");
         // "狠心放弃" closes the page; "继续完善" runs an empty listener and leaves the page open.

@@ -194,7 +194,7 @@ public class Utils {
         }
         DefaultWarmDialog rechargeDialog = new DefaultWarmDialog(context);
         rechargeDialog.setTitleTextString(bean.isFirst() ? "首充有礼" : "充值优惠");
-        rechargeDialog.setContendTextString(bean.getContent());
+        rechargeDialog.setContentTextString(bean.getContent());
         rechargeDialog.setCancelString("狠心放弃");
         rechargeDialog.setSubmitString("去充值");
         rechargeDialog.setOnSubmitListener(new DefaultWarmDialog.OnSubmitListener() {

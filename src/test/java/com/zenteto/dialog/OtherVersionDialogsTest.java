@@ -242,7 +242,7 @@ public class OtherVersionDialogsTest {
         int[] submits = new int[1];
         UnbundDialog dialog = new UnbundDialog(host, () -> submits[0]++);
         dialog.setTitleTextString("unbind");
-        dialog.setContendTextString("unbind this account?");
+        dialog.setContentTextString("unbind this account?");
         dialog.show();
         assertEquals("unbind this account?", text(dialog, R.id.tv_dialog_content));
         click(dialog.findViewById(R.id.tv_dialog_cancel));

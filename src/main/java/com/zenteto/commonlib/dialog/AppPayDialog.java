@@ -138,7 +138,7 @@ public class AppPayDialog extends Dialog {
             }
         });
         loadAlipayDialog.setTitleTextString("温馨提示");
-        loadAlipayDialog.setContendTextString("您未安装支付宝，去安装？");
+        loadAlipayDialog.setContentTextString("您未安装支付宝，去安装？");
         loadAlipayDialog.setCancelString("取消");
         loadAlipayDialog.setSubmitString("确定");
 

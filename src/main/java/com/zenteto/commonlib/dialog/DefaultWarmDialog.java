@@ -116,7 +116,7 @@ public class DefaultWarmDialog extends Dialog {
         mTv_dialog_title.setText(text);
     }
 
-    public void setContendTextString(String text) {
+    public void setContentTextString(String text) {
         mTv_dialog_content.setText(text);
     }
 

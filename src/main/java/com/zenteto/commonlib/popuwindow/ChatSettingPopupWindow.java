@@ -71,7 +71,7 @@ public class ChatSettingPopupWindow extends BasePopupWindow<PopupwindowChatSetti
             dialog.setTitleTextString("温馨提示");
             dialog.setSubmitString("确认");
             dialog.setCancelString("取消");
-            dialog.setContendTextString("拉黑后，你将不再收到对方的消息，且对方无法关注你。");
+            dialog.setContentTextString("拉黑后，你将不再收到对方的消息，且对方无法关注你。");
             dialog.setOnSubmitListener(new DefaultWarmDialog.OnSubmitListener() {
                 @Override
                 public void submit() {

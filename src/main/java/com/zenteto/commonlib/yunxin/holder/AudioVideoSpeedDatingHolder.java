@@ -111,7 +111,7 @@ public class AudioVideoSpeedDatingHolder {
                         // listener is registered.
                         DefaultWarmDialog forbiddenDialog = new DefaultWarmDialog(mActivity);
                         forbiddenDialog.setTitleTextString("安全提示");
-                        forbiddenDialog.setContendTextString("被服务器禁止登录，请联系官方客服！");
+                        forbiddenDialog.setContentTextString("被服务器禁止登录，请联系官方客服！");
                         forbiddenDialog.setCancelString("取消");
                         forbiddenDialog.setSubmitString("确定");
                         forbiddenDialog.show();

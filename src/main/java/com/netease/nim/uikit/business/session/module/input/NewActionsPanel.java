@@ -234,10 +234,10 @@ public class NewActionsPanel implements View.OnClickListener {
         dialog.setSubmitString("继续聊天");
         dialog.setTitleTextString("提示");
         if(type.equals("image")){
-            dialog.setContendTextString("亲密度达到1.5℃才能解锁发私照功能，聊天和送礼物可提高亲密度");
+            dialog.setContentTextString("亲密度达到1.5℃才能解锁发私照功能，聊天和送礼物可提高亲密度");
         }
         else if(type.equals("audioVideo")){
-            dialog.setContendTextString("亲密度达到0.6℃才能解锁视频通话，聊天和送礼物可提高亲密度");
+            dialog.setContentTextString("亲密度达到0.6℃才能解锁视频通话，聊天和送礼物可提高亲密度");
         }
         dialog.show();
 
