@@ -120,7 +120,7 @@ public class OpenSignInDialog extends Dialog {
     /**
      * Takes a drawable resource id and sets it as the view's background, not its image source.
      */
-    public void setRewardUrl(int resId) {
+    public void setRewardImage(int resId) {
         mIv_dialog_reward.setBackgroundResource(resId);
     }
 
