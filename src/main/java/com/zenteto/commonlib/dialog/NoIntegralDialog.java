@@ -30,9 +30,9 @@ public class NoIntegralDialog extends Dialog {
 
 
     private void init() {
-        View dialog = LayoutInflater.from(getContext()).inflate(R.layout.dialog_no_integral, null);
-        setContentView(dialog);
-        binding = DataBindingUtil.bind(dialog);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_no_integral, null);
+        setContentView(contentView);
+        binding = DataBindingUtil.bind(contentView);
         Window window = this.getWindow();
         window.setGravity(Gravity.CENTER);
         //设置弹窗大小

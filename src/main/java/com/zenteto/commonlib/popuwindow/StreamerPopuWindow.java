@@ -98,9 +98,9 @@ public class StreamerPopuWindow extends BasePopupWindow<PopupwindowStreamerBindi
         if (strings.length > 0) {
             for (String s : strings) {
                 if (!TextUtils.isEmpty(s)) {
-                    int i = Integer.parseInt(s);
+                    int digit = Integer.parseInt(s);
                     ImageView imageView = new ImageView(getContext());
-                    imageView.setImageResource(getResourceImageId(i));
+                    imageView.setImageResource(getResourceImageId(digit));
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
                     binding.mLinearLayoutNumber.addView(imageView);
@@ -110,8 +110,8 @@ public class StreamerPopuWindow extends BasePopupWindow<PopupwindowStreamerBindi
     }
 
 
-    private int getResourceImageId(int i) {
-        switch (i) {
+    private int getResourceImageId(int digit) {
+        switch (digit) {
             case 0:
                 return R.mipmap.ic_x0;
             case 1:
