@@ -52,7 +52,7 @@ public class AppPayDialog extends Dialog {
 
 
 
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         mWebView.setVisibility(View.GONE);
         mWebView.getSettings().setDomStorageEnabled(true);
         String ua = mWebView.getSettings().getUserAgentString();
@@ -81,12 +81,12 @@ public class AppPayDialog extends Dialog {
 
                         if (isInastall && reloadUrl.startsWith("alipays://platformapi/startapp")) {
                             platformapiUrl = reloadUrl;//保存该URL，跳转h5Continue页面时使用
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(reloadUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(reloadUrl));
                             mContext.startActivity(intent);
                             dismiss();
                             return true;
                         } else if (!TextUtils.isEmpty(platformapiUrl) && reloadUrl.startsWith("https://mclient.alipay.com/h5Continue.htm?")) {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(platformapiUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(platformapiUrl));
                             mContext.startActivity(intent);
                             dismiss();
                             return true;
@@ -113,9 +113,8 @@ public class AppPayDialog extends Dialog {
             @Override
             public void submit() {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(reloadUrl);
-                intent.setData(content_url);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(reloadUrl));
                 mContext.startActivity(intent);
                 dismiss();
             }
@@ -126,7 +125,7 @@ public class AppPayDialog extends Dialog {
             }
         });
         defaultWarmDialog.setTitleTextString(mContext.getString(R.string.warm_prompt));
-        defaultWarmDialog.setContendTextString("您未安装支付宝，去安装？");
+        defaultWarmDialog.setContentTextString("您未安装支付宝，去安装？");
         defaultWarmDialog.setCancelString(mContext.getString(R.string.cancel));
         defaultWarmDialog.setSubmitString("确定");
         defaultWarmDialog.show();

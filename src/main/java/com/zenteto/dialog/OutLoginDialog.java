@@ -86,8 +86,8 @@ public class OutLoginDialog extends Dialog {
         attributes.height = height;
         window.setAttributes(attributes);
 
-        // Must follow setContentView; setContendTextString writes through this field.
-        mTv_dialog_content = (TextView) findViewById(R.id.tv_dialog_content);
+        // Must follow setContentView; setContentTextString writes through this field.
+        mTv_dialog_content = findViewById(R.id.tv_dialog_content);
 
         findViewById(R.id.ll_dialog_close).setOnClickListener(clickListener);
         findViewById(R.id.tv_dialog_cancel).setOnClickListener(clickListener);
@@ -95,8 +95,8 @@ public class OutLoginDialog extends Dialog {
     }
 
 
-    public void setContendTextString(String title) {
-        mTv_dialog_content.setText(title);
+    public void setContentTextString(String content) {
+        mTv_dialog_content.setText(content);
     }
 
     //设置监听

@@ -54,7 +54,7 @@ public class AppPayDialog extends Dialog {
         window.setAttributes(layoutParams);
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
 
         mWebView.setVisibility(View.GONE);
 
@@ -71,8 +71,7 @@ public class AppPayDialog extends Dialog {
         settings.setJavaScriptEnabled(true);// 设置支持javascript脚本
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置缓存
-        WebSettings webSettings = mWebView.getSettings();
-        webSettings.setTextZoom(100);// 防止网页字体设置大小影响UI
+        mWebView.getSettings().setTextZoom(100);// 防止网页字体设置大小影响UI
         settings.setSupportZoom(true);// 设置支持缩放
         settings.setBuiltInZoomControls(true);//设置此属性，可任意比例缩放。
 
@@ -139,7 +138,7 @@ public class AppPayDialog extends Dialog {
             }
         });
         loadAlipayDialog.setTitleTextString("温馨提示");
-        loadAlipayDialog.setContendTextString("您未安装支付宝，去安装？");
+        loadAlipayDialog.setContentTextString("您未安装支付宝，去安装？");
         loadAlipayDialog.setCancelString("取消");
         loadAlipayDialog.setSubmitString("确定");
 

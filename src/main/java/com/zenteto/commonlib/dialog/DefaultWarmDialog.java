@@ -46,7 +46,7 @@ public class DefaultWarmDialog extends Dialog {
 
         Resources resources = getContext().getResources();
 
-        int with = (int) resources.getDimension(R.dimen.dp_307);
+        int width = (int) resources.getDimension(R.dimen.dp_307);
         int height = (int) resources.getDimension(R.dimen.dp_243);
 
         if (mView == null) {
@@ -62,16 +62,16 @@ public class DefaultWarmDialog extends Dialog {
         }
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-        layoutParams.width = with;
+        layoutParams.width = width;
         layoutParams.height = height;
 
         window.setAttributes(layoutParams);
 
-        mTv_dialog_content = (TextView) findViewById(R.id.tv_dialog_content);
-        mTv_dialog_title = (TextView) findViewById(R.id.tv_dialog_title);
+        mTv_dialog_content = findViewById(R.id.tv_dialog_content);
+        mTv_dialog_title = findViewById(R.id.tv_dialog_title);
 
-        mTv_dialog_cancel = (TextView) findViewById(R.id.tv_dialog_cancel);
-        mTv_dialog_submit = (TextView) findViewById(R.id.tv_dialog_submit);
+        mTv_dialog_cancel = findViewById(R.id.tv_dialog_cancel);
+        mTv_dialog_submit = findViewById(R.id.tv_dialog_submit);
 
         findViewById(R.id.ll_dialog_close).setOnClickListener(clickListener);
         mTv_dialog_cancel.setOnClickListener(clickListener);
@@ -101,23 +101,22 @@ public class DefaultWarmDialog extends Dialog {
     /**
      * 设置关闭图标
      */
-    public void setRightUp(int isShow) {
-        findViewById(R.id.ll_dialog_close).setVisibility(isShow);
+    public void setRightUp(int visibility) {
+        findViewById(R.id.ll_dialog_close).setVisibility(visibility);
     }
 
     /**
      * 隐藏取消
      */
     public void hideCancel() {
-        TextView cancel = (TextView) findViewById(R.id.tv_dialog_cancel);
-        cancel.setVisibility(View.GONE);
+        findViewById(R.id.tv_dialog_cancel).setVisibility(View.GONE);
     }
 
     public void setTitleTextString(String text) {
         mTv_dialog_title.setText(text);
     }
 
-    public void setContendTextString(String text) {
+    public void setContentTextString(String text) {
         mTv_dialog_content.setText(text);
     }
 
