@@ -95,16 +95,16 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        mTv_personal_progress = (TextView) findView(R.id.tv_personal_progress);
-        mRcl_personal_list = (RecyclerView) findView(R.id.rcl_personal_list);
+        mTv_personal_progress = findView(R.id.tv_personal_progress);
+        mRcl_personal_list = findView(R.id.rcl_personal_list);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRcl_personal_list.setLayoutManager(linearLayoutManager);
         View inflate = LayoutInflater.from(this).inflate(R.layout.headerview_personal, null);
         mAdapter = new PersonalItemAdapter(this, mData);
         mAdapter.addHeaderView(inflate);
         mRcl_personal_list.setAdapter(mAdapter);
-        mIv_header_head = (CircleImageView) inflate.findViewById(R.id.iv_header_head);
-        mEt_header_friendship = (EditText) inflate.findViewById(R.id.et_header_friendship);
+        mIv_header_head = inflate.findViewById(R.id.iv_header_head);
+        mEt_header_friendship = inflate.findViewById(R.id.et_header_friendship);
     }
 
     @Override

@@ -70,13 +70,13 @@ public class SetChargeActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init();
-        mTopbar_title = (TextView) findViewById(R.id.topbar_title);
-        mTv_charge_improve_level = (TextView) findViewById(R.id.tv_charge_improve_level);
-        mTv_charge_chat_price = (TextView) findViewById(R.id.tv_charge_chat_price);
-        mTv_charge_voice_price = (TextView) findViewById(R.id.tv_charge_voice_price);
-        mTv_charge_video_price = (TextView) findViewById(R.id.tv_charge_video_price);
-        mSv_charge_voice = (SwitchView) findViewById(R.id.sv_charge_voice);
-        mSv_charge_video = (SwitchView) findViewById(R.id.sv_charge_video);
+        mTopbar_title = findViewById(R.id.topbar_title);
+        mTv_charge_improve_level = findViewById(R.id.tv_charge_improve_level);
+        mTv_charge_chat_price = findViewById(R.id.tv_charge_chat_price);
+        mTv_charge_voice_price = findViewById(R.id.tv_charge_voice_price);
+        mTv_charge_video_price = findViewById(R.id.tv_charge_video_price);
+        mSv_charge_voice = findViewById(R.id.sv_charge_voice);
+        mSv_charge_video = findViewById(R.id.sv_charge_video);
         findViewById(R.id.topbar_line).setVisibility(View.VISIBLE);
 
         // Underlined so the improve-level text reads as a link. Tapping it opens the details web

@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init();
-        TextView textView = (TextView) findViewById(R.id.topbar_title);
+        TextView textView = findViewById(R.id.topbar_title);
         textView.setText(R.string.setting);
     }
 

@@ -210,7 +210,7 @@ public class UserHomeActivity extends BaseActivity {
         mIv_user_angle_bg = findViewById(R.id.iv_user_angle_bg);
         mIv_user_angle_fly = findViewById(R.id.iv_user_angle_fly);
         mTv_user_angle_name = findViewById(R.id.tv_user_angle_name);
-        svgaImageView = (SVGAImageView) findViewById(R.id.user_home_like_svg);
+        svgaImageView = findViewById(R.id.user_home_like_svg);
         // One parser, reused by each heart animation in playHeartSvg.
         mParser = new SVGAParser(this);
 
