@@ -49,8 +49,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void otherViewClick(View view) {
-        int vId = view.getId();
-        switch (vId) {
+        switch (view.getId()) {
             case R.id.topbar_left:
                 SettingActivity.this.finish();
                 break;

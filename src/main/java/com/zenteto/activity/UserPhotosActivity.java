@@ -232,7 +232,6 @@ public class UserPhotosActivity extends BaseActivity {
      * 设置返回值
      */
     private void setIntentResult() {
-        Intent intent = getIntent();
         setResult(RESULT_OK);
     }
 

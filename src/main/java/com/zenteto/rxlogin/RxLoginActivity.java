@@ -179,9 +179,7 @@ public class RxLoginActivity extends VMBaseActivity<ActivityRxLoginBinding, Logi
      * this.
      */
     private void checkSubmit() {
-        String p = binding.mPhone.getText().toString();
-        boolean b = Utils.isValidPhone(p);
-        if (b) {
+        if (Utils.isValidPhone(binding.mPhone.getText().toString())) {
             binding.mSubmit.setBackgroundResource(R.drawable.btn_red_circle);
             binding.mSubmit.setEnabled(true);
         } else {

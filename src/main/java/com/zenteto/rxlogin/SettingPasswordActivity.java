@@ -117,8 +117,7 @@ public class SettingPasswordActivity extends VMBaseActivity<ActivitySettingPassw
     private void checkSubmit(String str) {
         boolean valid = Utils.isValidPwd(str);
         if (valid) {
-            boolean t = viewModel.getIsSame(binding.mInputPassword1.getText().toString(), binding.mInputPassword2.getText().toString());
-            if (t) {
+            if (viewModel.getIsSame(binding.mInputPassword1.getText().toString(), binding.mInputPassword2.getText().toString())) {
                 binding.mSubmit.setBackgroundResource(R.drawable.btn_red_circle);
                 binding.mSubmit.setEnabled(true);
                 binding.mTips.setVisibility(View.INVISIBLE);
