@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         HashMap<String, Object> map = new HashMap<>();
         map.put("accessToken", accessToken);
         map.put("openId", openId);
-        map.put("type", 2);
+        map.put("type", SignUpType.QQ.getValue());
         RequestBody body = BaseModel.getRequestBody(map);
         BaseModel.getHttpService().getThirdUserinfo(body)
                 .compose(new CommonTransformer<>())

@@ -154,7 +154,7 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
                 // the bean for this sign-up type is null.
                 submit();
                 // 1、2 为三方登录注册，其余使用注册验证码信息
-                if (mSignUpType == 1 || mSignUpType == 2) {
+                if (mSignUpType == SignUpType.WECHAT.getValue() || mSignUpType == SignUpType.QQ.getValue()) {
                     if (mThirdLoginInforBean != null) {
                         viewModel.handleImage(mImagePath, mImageName, mThirdLoginInforBean.getUploadToken());
                     }
@@ -169,7 +169,7 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
         } else if (v == binding.mRandom) {
             // The nickname pool follows gender. Any value other than 1, including an unset 0,
             // draws from the female list.
-            if (mSignUpType == 2 || mSignUpType == 1) {
+            if (mSignUpType == SignUpType.QQ.getValue() || mSignUpType == SignUpType.WECHAT.getValue()) {
                 if (mThirdLoginInforBean != null) {
                     if (mSex == 1) {
                         binding.mInputNameEditText.setText(viewModel.getRandomName(mThirdLoginInforBean.getMaleNicknames()));
@@ -201,7 +201,7 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
     private void back() {
 
 
-        if (mSignUpType == 2 || mSignUpType == 1) {
+        if (mSignUpType == SignUpType.QQ.getValue() || mSignUpType == SignUpType.WECHAT.getValue()) {
             if (mThirdLoginInforBean != null) {
                 showDialog(mThirdLoginInforBean.getTitle(), mThirdLoginInforBean.getText());
             }
@@ -258,9 +258,9 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
                 getImgPathFromCache(mThirdLoginInforBean.getAvatar());
             }).start();
             // 1 takes the WeChat nickname and 2 the QQ nickname, each cut to 8 characters.
-            if (mSignUpType == 1) {
+            if (mSignUpType == SignUpType.WECHAT.getValue()) {
                 binding.mInputNameEditText.setText(getName(mThirdLoginInforBean.getWechatNickname()));
-            } else if (mSignUpType == 2) {
+            } else if (mSignUpType == SignUpType.QQ.getValue()) {
                 binding.mInputNameEditText.setText(getName(mThirdLoginInforBean.getQqNickname()));
             }
             // Any gender other than 1 or 2 becomes 0, so the user has to choose one before

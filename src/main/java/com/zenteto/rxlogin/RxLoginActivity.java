@@ -99,7 +99,7 @@ public class RxLoginActivity extends VMBaseActivity<ActivityRxLoginBinding, Logi
         permissionHelper.checkBasePermission(aBoolean -> {
             if (!aBoolean) {
                 OpenPremissionDialog inquiryTipDialog = new OpenPremissionDialog(RxLoginActivity.this, () -> {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         permissionHelper.openBasePermission(null);
                     }
                 });

@@ -150,7 +150,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // completing registration.
         Map<String, Object> map = new HashMap<>();
         map.put("thirdCode", code);
-        map.put("type", 1);
+        map.put("type", SignUpType.WECHAT.getValue());
         RequestBody requestBody = BaseModel.getRequestBody(map);
         BaseModel.getHttpService()
                 .getThirdUserinfo(requestBody)
