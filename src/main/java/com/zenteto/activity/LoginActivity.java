@@ -529,12 +529,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 手机登录成功
      */
     @Override
-    public void phoneLoginSuccess(RpPhoneLoginBean rpVerfyCode) {
-        AppPreferences.saveLoginDetails(rpVerfyCode.getData(), 0);
+    public void phoneLoginSuccess(RpPhoneLoginBean rpPhoneLoginBean) {
+        AppPreferences.saveLoginDetails(rpPhoneLoginBean.getData(), 0);
         AppPreferences.saveLastPhone(mInputPhone);
         AppPreferences.savePhonePwd(mInputPhone, mInputPwd);
-        String account = rpVerfyCode.getData().getImAccount();
-        String imToken = rpVerfyCode.getData().getImToken();
+        String account = rpPhoneLoginBean.getData().getImAccount();
+        String imToken = rpPhoneLoginBean.getData().getImToken();
         IMConfig.getInstance().login(account, imToken, success -> {
                     if (success) {
                         MainActivity.startActivity(this);
@@ -548,8 +548,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 手机登录失败
      */
     @Override
-    public void phoneLoginFail(RpPhoneLoginBean rpVerfyCode) {
-        ToastUtils.PwdToast(this, rpVerfyCode.getMessage().getDescription());
+    public void phoneLoginFail(RpPhoneLoginBean rpPhoneLoginBean) {
+        ToastUtils.PwdToast(this, rpPhoneLoginBean.getMessage().getDescription());
     }
 
     /**
@@ -578,8 +578,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 同意用户协议成功
      */
     @Override
-    public void isAgreeLicenseSuccess(ResultObject rpFirstInstallBean) {
-        L.e(TAG, rpFirstInstallBean.getMessage().getDescription());
+    public void isAgreeLicenseSuccess(ResultObject resultObject) {
+        L.e(TAG, resultObject.getMessage().getDescription());
     }
 
     /**

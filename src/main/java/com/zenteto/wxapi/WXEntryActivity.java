@@ -202,9 +202,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         AppPreferences.saveLoginDetails(data, 1);
         // Login details are saved before the IM login, so they stay stored even if the IM login
         // fails.
-        String identificationCode = data.getImAccount();
-        String accessToken = data.getImToken();
-        IMConfig.getInstance().login(identificationCode, accessToken, aBoolean -> {
+        String account = data.getImAccount();
+        String imToken = data.getImToken();
+        IMConfig.getInstance().login(account, imToken, aBoolean -> {
             if (aBoolean) { //IM登陆成功
                 MainActivity.startActivity(WXEntryActivity.this);
                 AppManager.getAppManager().finishAllActivity();
