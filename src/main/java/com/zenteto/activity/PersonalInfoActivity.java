@@ -410,8 +410,8 @@ public class PersonalInfoActivity extends BaseActivity {
      * Zero or a negative value counts as unfilled. Used for gender and height; every call adds one
      * to total.
      */
-    private void checkInt(int height) {
-        if (height <= 0) {
+    private void checkInt(int value) {
+        if (value <= 0) {
             total = total + 1;
         } else {
             complete = complete + 1;
@@ -528,9 +528,9 @@ public class PersonalInfoActivity extends BaseActivity {
         // The height row holds either the raw number from the profile (0 when unset) or a value
         // ending in "cm" from this picker, so "cm" is stripped. An empty value or "0" starts the
         // wheel at 170.
-        String agentStr = mData.get(position).getValue().replace("cm", "");
-        if (TextUtils.isEmpty(agentStr) || agentStr.equals("0")) {
-            agentStr = "170";
+        String currentStr = mData.get(position).getValue().replace("cm", "");
+        if (TextUtils.isEmpty(currentStr) || currentStr.equals("0")) {
+            currentStr = "170";
         }
         // The picker is built once and reused, so the start selection is set only on first use.
         // Later taps just show it again.
@@ -547,7 +547,7 @@ public class PersonalInfoActivity extends BaseActivity {
         }
         mHeightPicker = new SinglePicker<>(this, list);
         mHeightPicker.setLabel("cm");
-        mHeightPicker.setSelectedItem(agentStr);
+        mHeightPicker.setSelectedItem(currentStr);
         mHeightPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {

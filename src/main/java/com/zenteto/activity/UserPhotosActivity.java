@@ -55,7 +55,7 @@ public class UserPhotosActivity extends BaseActivity {
     private List<UserPhotoBean.DataBean> mDataBeans = new ArrayList<>();
     private boolean mIsMineHome;
     private int mTargetUserId;
-    private static final int TAKE_PHONE = 1;//开启系统相机requestCode值
+    private static final int TAKE_PHOTO = 1;//开启系统相机requestCode值
     private static final int PICK_AVATAR_REQUEST = 14; // 选择图片请求代码
     private String mPicToken;
     private String mNickname;//目标用户昵称，如果是自己则显示“我的相册”
@@ -183,7 +183,7 @@ public class UserPhotosActivity extends BaseActivity {
 
 
     //获取用户照片数据
-    private void httpPhotosData(boolean isFlag) {
+    private void httpPhotosData(boolean isFirstLoad) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("operationUserId", AppPreferences.getUserUid());
         params.put("targetUserId", mTargetUserId);
@@ -209,10 +209,10 @@ public class UserPhotosActivity extends BaseActivity {
                             mDataBeans.addAll(bean.getData());
                             mDragPhotoAdapter.setNewData(mDataBeans);
                             mDragPhotoAdapter.notifyDataSetChanged();
-                            // isFlag is true only on the first load, so the drag helper is
+                            // isFirstLoad is true only on the first load, so the drag helper is
                             // attached once. Later reloads after add or delete pass false and do
                             // not stack a second helper on the list.
-                            if (isFlag && mIsMineHome) {
+                            if (isFirstLoad && mIsMineHome) {
                                 mHelper = new ItemTouchHelper(callback);
                                 mHelper.attachToRecyclerView(mRcv_photos_list);
                             }

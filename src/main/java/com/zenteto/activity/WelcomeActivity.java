@@ -46,7 +46,7 @@ public class WelcomeActivity extends Activity {
      * place when the framework's onCreate runs on 8.0.
      */
     @Override
-    protected void onCreate(Bundle b) {
+    protected void onCreate(Bundle savedInstanceState) {
         //修复8.0透明Activity的bug
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             boolean result = fixOrientation();
@@ -55,7 +55,7 @@ public class WelcomeActivity extends Activity {
             ALog.v("onCreate fixOrientation when Oreo, result = " + result);
         }
 
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_welcome);
         setDensity();
@@ -81,8 +81,8 @@ public class WelcomeActivity extends Activity {
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
