@@ -389,14 +389,14 @@ public class ImprovePersonalDataActivity extends VMBaseActivity<ActivityImproveP
             if (images == null || images.isEmpty()) {
                 return;
             }
-            GLImage i = images.get(0);
-            if (i == null) {
+            GLImage image = images.get(0);
+            if (image == null) {
                 return;
             } else {
-                mImagePath = i.getPath();
+                mImagePath = image.getPath();
                 // The name is "img_" plus the MD5 of the path and a fresh UUID, so picking the
                 // same file twice gives different names.
-                mImageName = "img_" + MD5.getStringMD5(i.getPath() + StringUtil.get32UUID());
+                mImageName = "img_" + MD5.getStringMD5(image.getPath() + StringUtil.get32UUID());
                 GlideUtils.getInstance().loadLocal(binding.mHeadImage, mImagePath);
             }
         }

@@ -107,11 +107,11 @@ public class RxCodeActivity extends VMBaseActivity<ActivityRxCodeBinding, CodeVi
                 binding.mLine3.setBackgroundResource(R.color.input_panel_text_color_757572);
                 // Splitting on the empty pattern gives one string per character; the empty check
                 // below drops the leading empty entry some Java versions add.
-                String[] ss = mInputText.split("");
+                String[] chars = mInputText.split("");
                 List<String> list = new ArrayList();
-                for (int j = 0; j < ss.length; j++) {
-                    if (!TextUtils.isEmpty(ss[j])) {
-                        list.add(ss[j]);
+                for (int j = 0; j < chars.length; j++) {
+                    if (!TextUtils.isEmpty(chars[j])) {
+                        list.add(chars[j]);
                     }
                 }
                 // Only the first four characters are shown; indexes past 3 match no branch.

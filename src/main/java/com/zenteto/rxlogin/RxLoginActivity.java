@@ -87,7 +87,7 @@ public class RxLoginActivity extends VMBaseActivity<ActivityRxLoginBinding, Logi
         startActivity(intent);
     }
 
-    private void to() {
+    private void toCode() {
         Intent intent = new Intent(this, RxCodeActivity.class);
         startActivity(intent);
     }
@@ -191,11 +191,11 @@ public class RxLoginActivity extends VMBaseActivity<ActivityRxLoginBinding, Logi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result is handled before it is passed to super.
-        duLogin(requestCode, data);
+        doLogin(requestCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void duLogin(int requestCode, Intent data) {
+    private void doLogin(int requestCode, Intent data) {
         // A result with no data is ignored.
         if (data == null) {
             return;

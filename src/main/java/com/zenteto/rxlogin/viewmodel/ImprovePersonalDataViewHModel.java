@@ -106,10 +106,10 @@ public class ImprovePersonalDataViewHModel extends VMBaseViewModel {
     }
 
     //从列表中随机取一项
-    public String getRandomName(List<String> images) {
+    public String getRandomName(List<String> names) {
         Random random = new Random();
-        int index = random.nextInt(images.size());
-        return images.get(index);
+        int index = random.nextInt(names.size());
+        return names.get(index);
     }
 
 
