@@ -100,7 +100,7 @@ public class SetChargeActivity extends BaseActivity {
         findViewById(R.id.tv_charge_improve_level).setOnClickListener(this);
 
         // The switch is flipped at once, before the server answers. recoverSwichView puts it back
-        // if the request fails or returns a non-200 status. No price tier is involved, so disc is
+        // if the request fails or returns a non-200 status. No price tier is involved, so tier is
         // null and the index is 0.
         mSv_charge_voice.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
@@ -218,23 +218,23 @@ public class SetChargeActivity extends BaseActivity {
         // 1, 3, 5 with user level 2 give maxIndex 1.
         int maxIndex = -1;
         for (int i = 0; i < mRpUserChargeBean.getData().getTextUnitPriceList().size(); i++) {
-            final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getTextUnitPriceList().get(i);
+            final RpUserChargeBean.DataBean.PriceBean tier = mRpUserChargeBean.getData().getTextUnitPriceList().get(i);
             // A 0-coin tier is always listed as free and is never marked locked, whatever its
             // charm level.
-            if (disc.getGold() == 0) {
+            if (tier.getGold() == 0) {
                 items.add(getResources().getString(R.string.free));
             } else {
                 // Locked tiers stay in the list but carry the "魅力值达到" note. The pick handler finds
                 // them by that text, so the note and the check must change together.
-                if (disc.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
-                    items.add(disc.getGold() + getResources().getString(R.string.coin));
+                if (tier.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
+                    items.add(tier.getGold() + getResources().getString(R.string.coin));
                 } else {
-                    items.add(disc.getGold() + getResources().getString(R.string.coin) + "（魅力值达到" + disc.getCharmLevel() + "可选）");
+                    items.add(tier.getGold() + getResources().getString(R.string.coin) + "（魅力值达到" + tier.getCharmLevel() + "可选）");
                 }
             }
 
             //第一个不满足条件的
-            if (maxIndex == -1 && disc.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
+            if (maxIndex == -1 && tier.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
                 maxIndex = i - 1;
             }
         }
@@ -254,10 +254,10 @@ public class SetChargeActivity extends BaseActivity {
                 if (item.contains("魅力值达到")) {
                     showTipsDialog();
                 } else {
-                    final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getTextUnitPriceList().get(index);
+                    final RpUserChargeBean.DataBean.PriceBean tier = mRpUserChargeBean.getData().getTextUnitPriceList().get(index);
                     // The picker index equals the list index because exactly one item was added
                     // per tier, in order.
-                    httpSetCharge(disc, TYPE_CHAT_PRICE, finalMaxIndex,false);
+                    httpSetCharge(tier, TYPE_CHAT_PRICE, finalMaxIndex,false);
                 }
             }
         });
@@ -274,18 +274,18 @@ public class SetChargeActivity extends BaseActivity {
         List<RpUserChargeBean.DataBean.PriceBean> priceBeans = mRpUserChargeBean.getData().getVoiceUnitPriceList();
         // A null voice tier list gives an empty picker.
         for (int i = 0; priceBeans != null && i < priceBeans.size(); i++) {
-            final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getVoiceUnitPriceList().get(i);
-            if (disc.getGold() == 0) {
+            final RpUserChargeBean.DataBean.PriceBean tier = mRpUserChargeBean.getData().getVoiceUnitPriceList().get(i);
+            if (tier.getGold() == 0) {
                 items.add(getResources().getString(R.string.free));
             } else {
-                if (disc.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
-                    items.add(disc.getGold() + getResources().getString(R.string.coin));
+                if (tier.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
+                    items.add(tier.getGold() + getResources().getString(R.string.coin));
                 } else {
-                    items.add(disc.getGold() + getResources().getString(R.string.coin) + "（魅力值达到" + disc.getCharmLevel() + "可选）");
+                    items.add(tier.getGold() + getResources().getString(R.string.coin) + "（魅力值达到" + tier.getCharmLevel() + "可选）");
                 }
             }
 
-            if (mVoiceMax == -1 && disc.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
+            if (mVoiceMax == -1 && tier.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
                 mVoiceMax = i - 1;
             }
         }
@@ -300,8 +300,8 @@ public class SetChargeActivity extends BaseActivity {
                 if (item.contains("魅力值达到")) {
                     showTipsDialog();
                 }else {
-                    final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getVoiceUnitPriceList().get(index);
-                    httpSetCharge(disc, TYPE_VOICE_PRICE, finalMVoiceMax,false);
+                    final RpUserChargeBean.DataBean.PriceBean tier = mRpUserChargeBean.getData().getVoiceUnitPriceList().get(index);
+                    httpSetCharge(tier, TYPE_VOICE_PRICE, finalMVoiceMax,false);
                 }
             }
         });
@@ -316,52 +316,52 @@ public class SetChargeActivity extends BaseActivity {
         List<String> items = new ArrayList<>();
         int maxIndex = -1;
         for (int i = 0; i < mRpUserChargeBean.getData().getVideoUnitPriceList().size(); i++) {
-            final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getVideoUnitPriceList().get(i);
-            if (disc.getGold() == 0) {
+            final RpUserChargeBean.DataBean.PriceBean tier = mRpUserChargeBean.getData().getVideoUnitPriceList().get(i);
+            if (tier.getGold() == 0) {
                 items.add(getResources().getString(R.string.free));
             } else {
-                if (disc.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
-                    items.add(disc.getGold() + getResources().getString(R.string.coin));
+                if (tier.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
+                    items.add(tier.getGold() + getResources().getString(R.string.coin));
                 } else {
-                    items.add(disc.getGold() + getResources().getString(R.string.coin) + "（魅力值达到" + disc.getCharmLevel() + "可选）");
+                    items.add(tier.getGold() + getResources().getString(R.string.coin) + "（魅力值达到" + tier.getCharmLevel() + "可选）");
                 }
             }
 
             //第一个不满足条件的
-            if (maxIndex == -1 && disc.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
+            if (maxIndex == -1 && tier.getCharmLevel() > mRpUserChargeBean.getData().getCharmLevel()) {
                 maxIndex = i - 1;
             }
         }
         String[] str_price = mTv_charge_video_price.getText().toString().trim().split("/");
-        SinglePicker<String> mVideoPrice = new SinglePicker<String>(SetChargeActivity.this, items);
-        mVideoPrice.setLabel("");
-        mVideoPrice.setSelectedItem(str_price[0]);
+        SinglePicker<String> picker = new SinglePicker<String>(SetChargeActivity.this, items);
+        picker.setLabel("");
+        picker.setSelectedItem(str_price[0]);
         int finalMaxIndex = maxIndex;
-        mVideoPrice.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
+        picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {
                 if (item.contains("魅力值达到")) {
                     showTipsDialog();
                     // After a locked pick the picker is also moved to the label's full text.
-                    mVideoPrice.setSelectedItem(mTv_charge_video_price.getText().toString().trim());
+                    picker.setSelectedItem(mTv_charge_video_price.getText().toString().trim());
                 } else {
-                    final RpUserChargeBean.DataBean.PriceBean disc = mRpUserChargeBean.getData().getVideoUnitPriceList().get(index);
-                    httpSetCharge(disc, TYPE_VIDEO_PRICE, finalMaxIndex,false);
+                    final RpUserChargeBean.DataBean.PriceBean tier = mRpUserChargeBean.getData().getVideoUnitPriceList().get(index);
+                    httpSetCharge(tier, TYPE_VIDEO_PRICE, finalMaxIndex,false);
                 }
             }
         });
-        mVideoPrice.show();
+        picker.show();
     }
 
     /**
-     * disc is null only for switch changes. refreshSelect reads disc for the price types, so a
+     * tier is null only for switch changes. refreshSelect reads tier for the price types, so a
      * price change must pass a tier. open carries the requested switch state and is false for
      * price changes.
      */
-    private void httpSetCharge(final RpUserChargeBean.DataBean.PriceBean disc, final int type, final int finalMaxIndex, final boolean open) {
+    private void httpSetCharge(final RpUserChargeBean.DataBean.PriceBean tier, final int type, final int finalMaxIndex, final boolean open) {
         Map<String, Object> data = new HashMap<>();
         // A switch change has no tier, so charmFeeId is sent as 0.
-        data.put("charmFeeId", disc == null ? 0 : disc.getCharmFeeId());
+        data.put("charmFeeId", tier == null ? 0 : tier.getCharmFeeId());
         data.put("settingType", type);
         data.put("uid", AppPreferences.getUserUid());
         data.put("open", open);
@@ -383,7 +383,7 @@ public class SetChargeActivity extends BaseActivity {
                         if (resultObject.getStatus() == 200) {
                             // On success only the label changes. mRpUserChargeBean is not
                             // reloaded, so it keeps the values from the last httpData call.
-                            refreshSelect(disc, type, finalMaxIndex,open);
+                            refreshSelect(tier, type, finalMaxIndex,open);
                         } else {
                             ToastUtils.toast(resultObject.getMessage().getDescription());
                             recoverSwichView(type,open);
@@ -406,28 +406,28 @@ public class SetChargeActivity extends BaseActivity {
      * Handles the price types only. The switch types have no case here because the listener has
      * already flipped the switch.
      */
-    private void refreshSelect(RpUserChargeBean.DataBean.PriceBean disc, int type, int maxIndex,boolean open) {
+    private void refreshSelect(RpUserChargeBean.DataBean.PriceBean tier, int type, int maxIndex,boolean open) {
         switch (type) {
             case TYPE_CHAT_PRICE:
-                if (disc.getGold() == 0) {
+                if (tier.getGold() == 0) {
                     mTv_charge_chat_price.setText(getResources().getString(R.string.free));
-                } else if (disc.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
-                    mTv_charge_chat_price.setText(disc.getGold() + getResources().getString(R.string.coin_bar));
+                } else if (tier.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
+                    mTv_charge_chat_price.setText(tier.getGold() + getResources().getString(R.string.coin_bar));
                 }
                 break;
 
             case TYPE_VOICE_PRICE:
-                if (disc.getGold() == 0) {
+                if (tier.getGold() == 0) {
                     mTv_charge_voice_price.setText(getResources().getString(R.string.free));
-                } else if (disc.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
-                    mTv_charge_voice_price.setText(disc.getGold() + getResources().getString(R.string.coin_minute));
+                } else if (tier.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
+                    mTv_charge_voice_price.setText(tier.getGold() + getResources().getString(R.string.coin_minute));
                 }
                 break;
             case TYPE_VIDEO_PRICE:
-                if (disc.getGold() == 0) {
+                if (tier.getGold() == 0) {
                     mTv_charge_video_price.setText(getResources().getString(R.string.free));
-                } else if (disc.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
-                    mTv_charge_video_price.setText(disc.getGold() + getResources().getString(R.string.coin_minute));
+                } else if (tier.getCharmLevel() <= mRpUserChargeBean.getData().getCharmLevel()) {
+                    mTv_charge_video_price.setText(tier.getGold() + getResources().getString(R.string.coin_minute));
                 }
                 break;
         }
