@@ -184,7 +184,7 @@ public class AcountDetailsActivity extends BaseActivity implements OnLoadMoreLis
         for (int i = 0; i < dataBeans.size(); i++) {
             // createTime is read as epoch milliseconds and formatted in the device's default time
             // zone, which decides where each day starts.
-            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(String.valueOf(dataBeans.get(i).getCreateTime()))));
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(dataBeans.get(i).getCreateTime()));
             if (!TextUtils.isEmpty(date)) {
                 if (date.equals(defualtDate)) {
                     dataBeans.get(i).setShowDate(false);
