@@ -87,7 +87,7 @@ public class RxLoginActivity extends VMBaseActivity<ActivityRxLoginBinding, Logi
         startActivity(intent);
     }
 
-    private void to() {
+    private void toCode() {
         Intent intent = new Intent(this, RxCodeActivity.class);
         startActivity(intent);
     }
@@ -99,7 +99,7 @@ public class RxLoginActivity extends VMBaseActivity<ActivityRxLoginBinding, Logi
         permissionHelper.checkBasePermission(aBoolean -> {
             if (!aBoolean) {
                 OpenPremissionDialog inquiryTipDialog = new OpenPremissionDialog(RxLoginActivity.this, () -> {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         permissionHelper.openBasePermission(null);
                     }
                 });
@@ -179,9 +179,7 @@ public class RxLoginActivity extends VMBaseActivity<ActivityRxLoginBinding, Logi
      * this.
      */
     private void checkSubmit() {
-        String p = binding.mPhone.getText().toString();
-        boolean b = Utils.isValidPhone(p);
-        if (b) {
+        if (Utils.isValidPhone(binding.mPhone.getText().toString())) {
             binding.mSubmit.setBackgroundResource(R.drawable.btn_red_circle);
             binding.mSubmit.setEnabled(true);
         } else {
@@ -193,11 +191,11 @@ public class RxLoginActivity extends VMBaseActivity<ActivityRxLoginBinding, Logi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result is handled before it is passed to super.
-        duLogin(requestCode, data);
+        doLogin(requestCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void duLogin(int requestCode, Intent data) {
+    private void doLogin(int requestCode, Intent data) {
         // A result with no data is ignored.
         if (data == null) {
             return;

@@ -150,7 +150,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // completing registration.
         Map<String, Object> map = new HashMap<>();
         map.put("thirdCode", code);
-        map.put("type", 1);
+        map.put("type", SignUpType.WECHAT.getValue());
         RequestBody requestBody = BaseModel.getRequestBody(map);
         BaseModel.getHttpService()
                 .getThirdUserinfo(requestBody)
@@ -202,9 +202,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         AppPreferences.saveLoginDetails(data, 1);
         // Login details are saved before the IM login, so they stay stored even if the IM login
         // fails.
-        String identificationCode = data.getImAccount();
-        String accessToken = data.getImToken();
-        IMConfig.getInstance().login(identificationCode, accessToken, aBoolean -> {
+        String account = data.getImAccount();
+        String imToken = data.getImToken();
+        IMConfig.getInstance().login(account, imToken, aBoolean -> {
             if (aBoolean) { //IM登陆成功
                 MainActivity.startActivity(WXEntryActivity.this);
                 AppManager.getAppManager().finishAllActivity();
