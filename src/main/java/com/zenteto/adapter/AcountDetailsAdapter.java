@@ -28,10 +28,10 @@ public class AcountDetailsAdapter extends BaseQuickAdapter<RpAcountDetailBean.Da
 
     @Override
     protected void convert(BaseViewHolder helper, RpAcountDetailBean.DataBean.RecordsBean item) {
-        TextView tvDate = (TextView)helper.getView(R.id.tv_item_date);
-        TextView tvContent = (TextView)helper.getView(R.id.tv_item_content);
-        TextView tvTime = (TextView)helper.getView(R.id.tv_item_time);
-        TextView tvCoins = (TextView)helper.getView(R.id.tv_item_coins);
+        TextView tvDate = helper.getView(R.id.tv_item_date);
+        TextView tvContent = helper.getView(R.id.tv_item_content);
+        TextView tvTime = helper.getView(R.id.tv_item_time);
+        TextView tvCoins = helper.getView(R.id.tv_item_coins);
 
         tvContent.setText(item.getRemark());
         // Going through String.valueOf and parseLong accepts createTime as a number or a numeric

@@ -27,11 +27,11 @@ public class DefenderAdapter extends BaseQuickAdapter<RpDefenderBean.DataBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, RpDefenderBean.DataBean item) {
-        ImageView ivNum = (ImageView)helper.getView(R.id.iv_defender_num);
-        ImageView ivUser = (ImageView)helper.getView(R.id.iv_defender_user);
-        TextView tvNum = (TextView)helper.getView(R.id.tv_defender_num);
-        TextView tvName = (TextView)helper.getView(R.id.tv_defender_username);
-        TextView tvIntima = (TextView)helper.getView(R.id.tv_defender_intimate);
+        ImageView ivNum = helper.getView(R.id.iv_defender_num);
+        ImageView ivUser = helper.getView(R.id.iv_defender_user);
+        TextView tvNum = helper.getView(R.id.tv_defender_num);
+        TextView tvName = helper.getView(R.id.tv_defender_username);
+        TextView tvIntima = helper.getView(R.id.tv_defender_intimate);
 
         tvName.setText(item.getNickname());
         // The intimacy value is wrapped in a font tag and rendered by Html.fromHtml. A value of

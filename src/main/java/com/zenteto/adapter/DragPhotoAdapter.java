@@ -24,7 +24,7 @@ public class DragPhotoAdapter extends BaseQuickAdapter<UserPhotoBean.DataBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, UserPhotoBean.DataBean item) {
-        ImageView imageView = (ImageView)helper.getView(R.id.iv_item_photo);
+        ImageView imageView = helper.getView(R.id.iv_item_photo);
         // A thumbnail of "add_photo" marks the add-photo placeholder entry. Any other thumbnail is
         // a relative path prefixed with the CDN domain. The thumbnail must be non-null.
         if (item.getThumbnail().equals("add_photo")){

@@ -50,9 +50,9 @@ public class ProtectorAdapter extends BaseMultiItemQuickAdapter<RpMineGuardBean.
             // The target is current intimacy plus the amount still needed, e.g. 80 plus 20 shows
             // "80/100".
             tvProcess.setText("亲密度:" + item.getIntimacy() + "/" + (item.getIntimacy() + item.getGuardianUpgrade()));
-            // The bar uses the same target as its max. The int casts drop any fraction.
-            mProgressBar.setMax((int) (item.getIntimacy() + item.getGuardianUpgrade()));
-            mProgressBar.setProgress((int) (item.getIntimacy()));
+            // The bar uses the same target as its max.
+            mProgressBar.setMax(item.getIntimacy() + item.getGuardianUpgrade());
+            mProgressBar.setProgress(item.getIntimacy());
 
             // The guardian level picks the angel images. Level 16 and above uses the "one" set.
             // Values below 1 leave the backgrounds unchanged.

@@ -7,8 +7,7 @@ import android.view.View;
  */
 public abstract class UI extends com.zenteto.commonlib.base.UI {
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int resId) {
-        return (T) findViewById(resId);
+        return findViewById(resId);
     }
 }

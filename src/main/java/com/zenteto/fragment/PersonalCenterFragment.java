@@ -62,12 +62,12 @@ public class PersonalCenterFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mRcl_mine_list = (RecyclerView) view.findViewById(R.id.rcl_mine_list);
+        mRcl_mine_list = view.findViewById(R.id.rcl_mine_list);
 
-        mIv_mine_head = (ImageView) view.findViewById(R.id.iv_mine_head);
-        mTv_mine_nickname = (TextView) view.findViewById(R.id.tv_mine_nickname);
-        mTv_mine_userid = (TextView) view.findViewById(R.id.tv_mine_userid);
-        mTv_mine_user_fans = (TextView) view.findViewById(R.id.tv_mine_user_fans);
+        mIv_mine_head = view.findViewById(R.id.iv_mine_head);
+        mTv_mine_nickname = view.findViewById(R.id.tv_mine_nickname);
+        mTv_mine_userid = view.findViewById(R.id.tv_mine_userid);
+        mTv_mine_user_fans = view.findViewById(R.id.tv_mine_user_fans);
         mLlMimeGuardian = view.findViewById(R.id.ll_mine_protect);
     }
 
