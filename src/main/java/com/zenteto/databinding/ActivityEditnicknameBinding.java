@@ -59,7 +59,7 @@ public abstract class ActivityEditnicknameBinding extends ViewDataBinding {
     public static ActivityEditnicknameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while R.layout.activity_editnickname is the layout bound to this
         // class.
-        return (ActivityEditnicknameBinding) ViewDataBinding.<ActivityEditnicknameBinding>inflateInternal(inflater, R.layout.activity_editnickname, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityEditnicknameBinding>inflateInternal(inflater, R.layout.activity_editnickname, root, attachToRoot, component);
     }
 
     @NonNull
@@ -70,7 +70,7 @@ public abstract class ActivityEditnicknameBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityEditnicknameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityEditnicknameBinding) ViewDataBinding.<ActivityEditnicknameBinding>inflateInternal(inflater, R.layout.activity_editnickname, null, false, component);
+        return ViewDataBinding.<ActivityEditnicknameBinding>inflateInternal(inflater, R.layout.activity_editnickname, null, false, component);
     }
 
     public static ActivityEditnicknameBinding bind(@NonNull View view) {

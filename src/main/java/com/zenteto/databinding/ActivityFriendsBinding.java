@@ -61,7 +61,7 @@ public abstract class ActivityFriendsBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while R.layout.activity_friends is bound to this class.
-        return (ActivityFriendsBinding) ViewDataBinding.<ActivityFriendsBinding>inflateInternal(inflater, R.layout.activity_friends, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityFriendsBinding>inflateInternal(inflater, R.layout.activity_friends, root, attachToRoot, component);
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public abstract class ActivityFriendsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityFriendsBinding) ViewDataBinding.<ActivityFriendsBinding>inflateInternal(inflater, R.layout.activity_friends, null, false, component);
+        return ViewDataBinding.<ActivityFriendsBinding>inflateInternal(inflater, R.layout.activity_friends, null, false, component);
     }
 
     public static ActivityFriendsBinding bind(@NonNull View view) {

@@ -88,7 +88,7 @@ public abstract class ActivityImprovePersonalDataBinding extends ViewDataBinding
     public static ActivityImprovePersonalDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while R.layout.activity_improve_personal_data is bound to this
         // class.
-        return (ActivityImprovePersonalDataBinding) ViewDataBinding.<ActivityImprovePersonalDataBinding>inflateInternal(inflater, R.layout.activity_improve_personal_data, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityImprovePersonalDataBinding>inflateInternal(inflater, R.layout.activity_improve_personal_data, root, attachToRoot, component);
     }
 
     @NonNull
@@ -99,7 +99,7 @@ public abstract class ActivityImprovePersonalDataBinding extends ViewDataBinding
     @NonNull
     @Deprecated
     public static ActivityImprovePersonalDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityImprovePersonalDataBinding) ViewDataBinding.<ActivityImprovePersonalDataBinding>inflateInternal(inflater, R.layout.activity_improve_personal_data, null, false, component);
+        return ViewDataBinding.<ActivityImprovePersonalDataBinding>inflateInternal(inflater, R.layout.activity_improve_personal_data, null, false, component);
     }
 
     public static ActivityImprovePersonalDataBinding bind(@NonNull View view) {

@@ -59,7 +59,7 @@ public abstract class ActivityInputPasswordBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityInputPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while R.layout.activity_input_password is bound to this class.
-        return (ActivityInputPasswordBinding) ViewDataBinding.<ActivityInputPasswordBinding>inflateInternal(inflater, R.layout.activity_input_password, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityInputPasswordBinding>inflateInternal(inflater, R.layout.activity_input_password, root, attachToRoot, component);
     }
 
     @NonNull
@@ -70,7 +70,7 @@ public abstract class ActivityInputPasswordBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityInputPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityInputPasswordBinding) ViewDataBinding.<ActivityInputPasswordBinding>inflateInternal(inflater, R.layout.activity_input_password, null, false, component);
+        return ViewDataBinding.<ActivityInputPasswordBinding>inflateInternal(inflater, R.layout.activity_input_password, null, false, component);
     }
 
     public static ActivityInputPasswordBinding bind(@NonNull View view) {

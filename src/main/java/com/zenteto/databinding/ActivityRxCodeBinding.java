@@ -79,7 +79,7 @@ public abstract class ActivityRxCodeBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityRxCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityRxCodeBinding) ViewDataBinding.<ActivityRxCodeBinding>inflateInternal(inflater, R.layout.activity_rx_code, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityRxCodeBinding>inflateInternal(inflater, R.layout.activity_rx_code, root, attachToRoot, component);
     }
 
     @NonNull
@@ -90,7 +90,7 @@ public abstract class ActivityRxCodeBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityRxCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityRxCodeBinding) ViewDataBinding.<ActivityRxCodeBinding>inflateInternal(inflater, R.layout.activity_rx_code, null, false, component);
+        return ViewDataBinding.<ActivityRxCodeBinding>inflateInternal(inflater, R.layout.activity_rx_code, null, false, component);
     }
 
     public static ActivityRxCodeBinding bind(@NonNull View view) {

@@ -61,7 +61,7 @@ public abstract class ActivityRxLoginBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityRxLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityRxLoginBinding) ViewDataBinding.<ActivityRxLoginBinding>inflateInternal(inflater, R.layout.activity_rx_login, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityRxLoginBinding>inflateInternal(inflater, R.layout.activity_rx_login, root, attachToRoot, component);
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public abstract class ActivityRxLoginBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityRxLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityRxLoginBinding) ViewDataBinding.<ActivityRxLoginBinding>inflateInternal(inflater, R.layout.activity_rx_login, null, false, component);
+        return ViewDataBinding.<ActivityRxLoginBinding>inflateInternal(inflater, R.layout.activity_rx_login, null, false, component);
     }
 
     public static ActivityRxLoginBinding bind(@NonNull View view) {

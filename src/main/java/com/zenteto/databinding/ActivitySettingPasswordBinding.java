@@ -62,7 +62,7 @@ public abstract class ActivitySettingPasswordBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivitySettingPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivitySettingPasswordBinding) ViewDataBinding.<ActivitySettingPasswordBinding>inflateInternal(inflater, R.layout.activity_setting_password, root, attachToRoot, component);
+        return ViewDataBinding.<ActivitySettingPasswordBinding>inflateInternal(inflater, R.layout.activity_setting_password, root, attachToRoot, component);
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public abstract class ActivitySettingPasswordBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivitySettingPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivitySettingPasswordBinding) ViewDataBinding.<ActivitySettingPasswordBinding>inflateInternal(inflater, R.layout.activity_setting_password, null, false, component);
+        return ViewDataBinding.<ActivitySettingPasswordBinding>inflateInternal(inflater, R.layout.activity_setting_password, null, false, component);
     }
 
     public static ActivitySettingPasswordBinding bind(@NonNull View view) {
