@@ -13,6 +13,7 @@ import com.zenteto.commonlib.utils.GradeValues;
 import com.zenteto.commonlib.utils.glide.GlideUtils;
 import com.zenteto.commonlib.yunxin.attachment.CustomAttachment;
 import com.zenteto.commonlib.yunxin.attachment.LittleSecretaryAttachment;
+import com.zenteto.commonlib.yunxin.attachment.parser.AttachType;
 import com.zenteto.databinding.ItemChatlistfragmentBinding;
 
 import java.util.HashMap;
@@ -62,13 +63,13 @@ public class ChatlistFragmentAdapter extends VMBaseQuickAdapter<RecentContact, I
             CustomAttachment customAttachment = (CustomAttachment) item.getAttachment();
 
             if (customAttachment != null) {
-                if (customAttachment.getType() == 300) {//礼物
+                if (customAttachment.getType() == AttachType.GIFT) {//礼物
                     viewDataBinding.tvItemInfo.setText("礼物");
-                } else if (customAttachment.getType() == 500) {//速配
+                } else if (customAttachment.getType() == AttachType.SPEED_DATING) {//速配
                     viewDataBinding.tvItemInfo.setText("速配");
-                } else if (customAttachment.getType() == 400) {//私照
+                } else if (customAttachment.getType() == AttachType.PRIVATE_PHOTOS) {//私照
                     viewDataBinding.tvItemInfo.setText("私照");
-                } else if (customAttachment.getType() == 10000) {//小秘书
+                } else if (customAttachment.getType() == AttachType.LITTLE_SECRETARY) {//小秘书
                     LittleSecretaryAttachment littleSecretaryAttachment = (LittleSecretaryAttachment) item.getAttachment();
                     // The title is preferred, and the body text is used when the title is null.
                     viewDataBinding.tvItemInfo.setText(littleSecretaryAttachment.getTitle() == null ? littleSecretaryAttachment.getText() : littleSecretaryAttachment.getTitle());

@@ -101,7 +101,7 @@ public class FriendsIntimateFragment extends BaseFragment implements OnLoadMoreL
         if (getArguments() != null) {
             // A missing key falls back to 1, the intimate list. With no arguments at all
             // mFriends_type stays 0, which matches no case in httpData, so no request is sent.
-            mFriends_type = getArguments().getInt("friends_type", 1);
+            mFriends_type = getArguments().getInt("friends_type", TYPE_INTIMATE);
         }
         // The follow button in an item sends a follow request for that row's uid.
         mAdapter = new FriendsIntimateAdapter(getActivity(), mFriends_type, new FriendsIntimateAdapter.OnFriendItemClickListener() {

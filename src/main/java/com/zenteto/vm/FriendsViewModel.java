@@ -41,10 +41,10 @@ public class FriendsViewModel extends VMBaseViewModel {
      */
     public void init(FragmentManager fm, ViewPager mVpager) {
         mTyptList = new ArrayList<>();
-        mTyptList.add(1);
-        mTyptList.add(2);
-        mTyptList.add(3);
-        mTyptList.add(4);
+        mTyptList.add(FriendsIntimateFragment.TYPE_INTIMATE);
+        mTyptList.add(FriendsIntimateFragment.TYPE_FRIEND);
+        mTyptList.add(FriendsIntimateFragment.TYPE_FOLLOW);
+        mTyptList.add(FriendsIntimateFragment.TYPE_FANS);
 
         mLabels = new ArrayList<>();
         mLabels.add("亲密");
