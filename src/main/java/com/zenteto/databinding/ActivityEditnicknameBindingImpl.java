@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.zenteto.BR;
 import com.zenteto.R;
 import com.zenteto.vm.EditNicknameViewModel;
 
@@ -82,8 +83,8 @@ public class ActivityEditnicknameBindingImpl extends ActivityEditnicknameBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
-            // Variable id 2 is the only one handled; any other id returns false.
+        if (BR.viewModle == variableId) {
+            // viewModle is the only variable handled; any other id returns false.
             setViewModle((com.zenteto.vm.EditNicknameViewModel) variable);
         } else {
             variableSet = false;
@@ -118,7 +119,7 @@ public class ActivityEditnicknameBindingImpl extends ActivityEditnicknameBinding
      */
     private boolean onChangeToolbar(TitleTopbarTextBinding Toolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

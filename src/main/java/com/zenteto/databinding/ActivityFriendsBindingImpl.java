@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.zenteto.BR;
 import com.zenteto.R;
 import com.zenteto.vm.FriendsViewModel;
 
@@ -82,8 +83,7 @@ public class ActivityFriendsBindingImpl extends ActivityFriendsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 1 is the view model; the same id is passed to notifyPropertyChanged below.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.zenteto.vm.FriendsViewModel) variable);
         } else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class ActivityFriendsBindingImpl extends ActivityFriendsBinding {
             // Bit 0x2 makes the next pass re-read the adapter.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class ActivityFriendsBindingImpl extends ActivityFriendsBinding {
 
     private boolean onChangeMTopBar(TitleTopbarTextBinding MTopBar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.zenteto.BR;
 import com.zenteto.R;
 
 public class ActivitySettingPasswordBindingImpl extends ActivitySettingPasswordBinding {
@@ -110,7 +111,7 @@ public class ActivitySettingPasswordBindingImpl extends ActivitySettingPasswordB
      */
     private boolean onChangeMRxToolbar(RxToolbarBinding MRxToolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

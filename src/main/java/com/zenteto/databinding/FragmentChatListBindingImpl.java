@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenteto.BR;
 import com.zenteto.R;
 
 /**
@@ -71,9 +72,8 @@ public class FragmentChatListBindingImpl extends FragmentChatListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of viewModle, matching notifyPropertyChanged(2) below. Any other id is
-        // rejected with false.
-        if (2 == variableId) {
+        // Any other id is rejected with false.
+        if (BR.viewModle == variableId) {
             setViewModle((com.zenteto.vm.ChatListFragmentViewModel) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class FragmentChatListBindingImpl extends FragmentChatListBinding  {
             // null if the model is null.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModle);
         super.requestRebind();
     }
 
