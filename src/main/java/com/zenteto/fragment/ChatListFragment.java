@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenteto.R;
 import com.zenteto.adapter.ChatBannersAdapter;
+import com.zenteto.common.LiveEventBusKey;
 import com.zenteto.common.RecentContactEvent;
 import com.zenteto.commonlib.base.VMBaseFragment;
 import com.zenteto.commonlib.permission.NotificationAccess;
@@ -46,13 +47,13 @@ public class ChatListFragment extends VMBaseFragment<FragmentChatListBinding, Ch
         LiveEventBus.get(RecentContactEvent.class).observe(this, recentContactEvent -> {
             viewModel.dropDownRefresh();
         });
-        LiveEventBus.get("recentListRefresh").observe(this, new Observer<Object>() {
+        LiveEventBus.get(LiveEventBusKey.RECENT_LIST_REFRESH).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 viewModel.dropDownRefresh();
             }
         });
-        LiveEventBus.get("notificationPermission").observe(this, new Observer<Object>() {
+        LiveEventBus.get(LiveEventBusKey.NOTIFICATION_PERMISSION).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 // The prompt appears only after the stored last notification time has passed and
@@ -62,7 +63,7 @@ public class ChatListFragment extends VMBaseFragment<FragmentChatListBinding, Ch
                 }
             }
         });
-        LiveEventBus.get("dismissNotificationPermission").observe(this, new Observer<Object>() {
+        LiveEventBus.get(LiveEventBusKey.DISMISS_NOTIFICATION_PERMISSION).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 dismissNotifiPermission();
