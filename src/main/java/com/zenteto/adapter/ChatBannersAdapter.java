@@ -156,7 +156,7 @@ public class ChatBannersAdapter extends BannerAdapter<BannerBean, ChatBannersAda
      * selects the video wording and request. Returns whether the permission is held.
      */
     public boolean checkVideoPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermission = (SystemUtills.checkVideoPermission(CommonlibApplication.getContext()));
             if (!hasPermission) {
                 showOpenPremissDialog(1);
@@ -187,7 +187,7 @@ public class ChatBannersAdapter extends BannerAdapter<BannerBean, ChatBannersAda
      */
     public void showOpenPremissDialog(int type) {
         OpenPremissionDialog premissionDialog = new OpenPremissionDialog(context, () -> {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (type == 0) {
                     requestAudioPermission();
                 } else {

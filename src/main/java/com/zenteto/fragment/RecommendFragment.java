@@ -182,7 +182,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
         // View.setOnScrollChangeListener exists only from API 23. Below that, the pinned title
         // never toggles.
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             mRcv_recommend_list.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -242,7 +242,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             case R.id.iv_recommend_video://视频匹配
                 // Below API 23, permissions are granted at install, so only newer versions are
                 // checked.
-                if(Build.VERSION.SDK_INT>=23&& !SystemUtills.checkVideoPermission(CommonlibApplication.getContext())) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&& !SystemUtills.checkVideoPermission(CommonlibApplication.getContext())) {
                     showOpenPremissDialog(1);
                     return;
                 }
@@ -252,7 +252,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 startActivity(intent1);
                 break;
             case R.id.iv_recommend_voice: //语音匹配
-                if(Build.VERSION.SDK_INT>=23&& !SystemUtills.checkAudioPermission(CommonlibApplication.getContext())) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&& !SystemUtills.checkAudioPermission(CommonlibApplication.getContext())) {
                     showOpenPremissDialog(0);
                     return;
                 }
@@ -273,7 +273,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
      */
     private void showOpenPremissDialog(int type) {
         OpenPremissionDialog openPremissionDialog=new OpenPremissionDialog(getContext(), () -> {
-            if(Build.VERSION.SDK_INT>=23) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 if(type==0) {
                     requestAudioPermission();
                 }else {
