@@ -56,18 +56,18 @@ public class ProtectorAdapter extends BaseMultiItemQuickAdapter<RpMineGuardBean.
 
             // The guardian level picks the angel images. Level 16 and above uses the "one" set.
             // Values below 1 leave the backgrounds unchanged.
-            int guardDay = item.getGuardianLevel();
+            int guardianLevel = item.getGuardianLevel();
 
-            if (guardDay >= 1 && guardDay <= 6) {
+            if (guardianLevel >= 1 && guardianLevel <= 6) {
                 ivAngleBg.setBackgroundResource(R.mipmap.ic_bg_angel_four);//4等级大天使
                 ivGuardianAngleFly.setBackgroundResource(R.mipmap.ic_angel_four);
-            } else if (guardDay >= 6 && guardDay <= 9) {
+            } else if (guardianLevel >= 6 && guardianLevel <= 9) {
                 ivAngleBg.setBackgroundResource(R.mipmap.ic_bg_angel_three);//3等级大天使
                 ivGuardianAngleFly.setBackgroundResource(R.mipmap.ic_angel_three);
-            } else if (guardDay >= 10 && guardDay <= 15) {
+            } else if (guardianLevel >= 10 && guardianLevel <= 15) {
                 ivAngleBg.setBackgroundResource(R.mipmap.ic_bg_angel_two);//2等级大天使
                 ivGuardianAngleFly.setBackgroundResource(R.mipmap.ic_angel_two);
-            } else if (guardDay >= 16) {
+            } else if (guardianLevel >= 16) {
                 ivAngleBg.setBackgroundResource(R.mipmap.ic_bg_angel_one);//1等级大天使
                 ivGuardianAngleFly.setBackgroundResource(R.mipmap.ic_angel_one);
             }
