@@ -186,9 +186,9 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             mRcv_recommend_list.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    int[] number = new int[2];
-                    mTv_recommend_title.getLocationOnScreen(number);
-                    int locationY = number[1];
+                    int[] location = new int[2];
+                    mTv_recommend_title.getLocationOnScreen(location);
+                    int locationY = location[1];
                     Log.e("locationY",locationY + "   topHeight的值是：" + topHeight);
                     // Once the header title has scrolled up to or past the content top, the pinned
                     // copy is shown. The visibility checks avoid setting the same state on every
@@ -483,15 +483,14 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     private void httpChat(BaseViewHolder helper, DataBean item, String account) {
         String fromAccount = AppPreferences.getLoginInfo().getImAccount();
         String toAccount = account;
-        // Holds epoch milliseconds despite the name.
-        long nanoTime = new Date().getTime();
+        long timeMillis = new Date().getTime();
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("chatupType", 1);
         map.put("fromAccount", fromAccount);
         // Group id is the sender's account followed by the millisecond timestamp, e.g. "abc" +
         // 1700000000000 gives "abc1700000000000".
-        map.put("groupId", fromAccount + nanoTime);
+        map.put("groupId", fromAccount + timeMillis);
         map.put("toAccount", toAccount);
         map.put("type", 2);
 
