@@ -71,8 +71,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RpRechargeBean.DataBean.Re
         // Resizes everything before the last two characters to size 70. The amount alone is
         // enlarged only when the coin suffix is two characters, e.g. "100" plus a two-character
         // suffix spans 0 to 3.
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(StringUtil.setDifferentSize(coins, 0, coins.length() - 2, 70));
-        tvCoinsNum.setText(stringBuilder);
+        tvCoinsNum.setText(new SpannableStringBuilder(StringUtil.setDifferentSize(coins, 0, coins.length() - 2, 70)));
         // The dynamic text view gets the plain text without the size span.
         tvCcoinsNum.setSuperText(coins);
         tvMoney.setText("¥" + item.getRechargeAmount());

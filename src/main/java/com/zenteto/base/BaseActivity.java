@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 
 import com.netease.nim.avchatkit.activity.AVChatActivity;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -211,8 +210,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, R.style.dialog1);
             final Window dialogWindow = loadingDialog.getWindow();
-            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            dialogWindow.setAttributes(lp);
+            dialogWindow.setAttributes(dialogWindow.getAttributes());
             dialogWindow.setGravity(Gravity.CENTER);
             loadingDialog.setCanceledOnTouchOutside(false);// 点击空白是否可取消
         }

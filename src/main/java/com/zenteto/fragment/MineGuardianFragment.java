@@ -220,8 +220,7 @@ public class MineGuardianFragment extends BaseFragment {
                     @Override
                     public void onNext(RpImAccount bean) {
                         if (bean.getStatus() == 200) {
-                            String imAccount = bean.getData().getImAccount();
-                            sendGift(imAccount);
+                            sendGift(bean.getData().getImAccount());
                         } else {
                             ToastUtils.toast(bean.getMessage().getDescription());
                         }

@@ -441,8 +441,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     @Override
                     public void onNext(RpRecommendBean baseBean) {
                         if (baseBean.getStatus() == 200) {
-                            List<DataBean> data = baseBean.getData();
-                            refreshListView(data);
+                            refreshListView(baseBean.getData());
                         } else {
                             ToastUtils.toast(baseBean.getMessage().getDescription());
                             // A failed later page is asked for again by the next load-more.
