@@ -182,13 +182,13 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
 
         // View.setOnScrollChangeListener exists only from API 23. Below that, the pinned title
         // never toggles.
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             mRcv_recommend_list.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    int[] number = new int[2];
-                    mTv_recommend_title.getLocationOnScreen(number);
-                    int locationY = number[1];
+                    int[] location = new int[2];
+                    mTv_recommend_title.getLocationOnScreen(location);
+                    int locationY = location[1];
                     Log.e("locationY",locationY + "   topHeight的值是：" + topHeight);
                     // Once the header title has scrolled up to or past the content top, the pinned
                     // copy is shown. The visibility checks avoid setting the same state on every
@@ -242,7 +242,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             case R.id.iv_recommend_video://视频匹配
                 // Below API 23, permissions are granted at install, so only newer versions are
                 // checked.
-                if(Build.VERSION.SDK_INT>=23&& !SystemUtills.checkVideoPermission(CommonlibApplication.getContext())) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&& !SystemUtills.checkVideoPermission(CommonlibApplication.getContext())) {
                     showOpenPremissDialog(1);
                     return;
                 }
@@ -252,7 +252,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 startActivity(intent1);
                 break;
             case R.id.iv_recommend_voice: //语音匹配
-                if(Build.VERSION.SDK_INT>=23&& !SystemUtills.checkAudioPermission(CommonlibApplication.getContext())) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&& !SystemUtills.checkAudioPermission(CommonlibApplication.getContext())) {
                     showOpenPremissDialog(0);
                     return;
                 }
@@ -273,7 +273,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
      */
     private void showOpenPremissDialog(int type) {
         OpenPremissionDialog openPremissionDialog=new OpenPremissionDialog(getContext(), () -> {
-            if(Build.VERSION.SDK_INT>=23) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 if(type==0) {
                     requestAudioPermission();
                 }else {
@@ -441,8 +441,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     @Override
                     public void onNext(RpRecommendBean baseBean) {
                         if (baseBean.getStatus() == 200) {
-                            List<DataBean> data = baseBean.getData();
-                            refreshListView(data);
+                            refreshListView(baseBean.getData());
                         } else {
                             ToastUtils.toast(baseBean.getMessage().getDescription());
                             // A failed later page is asked for again by the next load-more.
@@ -483,15 +482,14 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
     private void httpChat(BaseViewHolder helper, DataBean item, String account) {
         String fromAccount = AppPreferences.getLoginInfo().getImAccount();
         String toAccount = account;
-        // Holds epoch milliseconds despite the name.
-        long nanoTime = new Date().getTime();
+        long timeMillis = new Date().getTime();
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("chatupType", 1);
         map.put("fromAccount", fromAccount);
         // Group id is the sender's account followed by the millisecond timestamp, e.g. "abc" +
         // 1700000000000 gives "abc1700000000000".
-        map.put("groupId", fromAccount + nanoTime);
+        map.put("groupId", fromAccount + timeMillis);
         map.put("toAccount", toAccount);
         map.put("type", 2);
 
