@@ -65,82 +65,82 @@ public class HttpReq {
      * 设备初始化
      */
 
-    public Observable<ResultBean> initDevice(RequestBody obj) {
+    public Observable<ResultBean> initDevice(RequestBody body) {
         // A new service proxy is created from the shared Retrofit instance on every call. The
         // request holds no other state, so calls can run concurrently.
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).initDevice(obj));
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).initDevice(body));
     }
 
     /**
      * 验证是否已经注册
      */
 
-    public Observable<ResultBean> verificationPhone(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).verificationPhone(obj));
+    public Observable<ResultBean> verificationPhone(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).verificationPhone(body));
     }
 
     /**
      * app登录
      */
 
-    public Observable<ResultBean<UserBean>> phoneLogin(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).phoneLogin(obj));
+    public Observable<ResultBean<UserBean>> phoneLogin(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).phoneLogin(body));
     }
 
     /**
      * 发送注册验证码
      */
 
-    public Observable<ResultBean> sendRegisterSms(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).sendRegisterSms(obj));
+    public Observable<ResultBean> sendRegisterSms(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).sendRegisterSms(body));
     }
 
     /**
      * 验证注册
      */
 
-    public Observable<ResultBean<RegistCodeBean>> validateRegisterCaptcha(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).validateRegisterCaptcha(obj));
+    public Observable<ResultBean<RegistCodeBean>> validateRegisterCaptcha(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).validateRegisterCaptcha(body));
     }
 
     /**
      * 发送验证码修改密码
      */
 
-    public Observable<ResultBean> sendRetrievePasswordSms(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).sendRetrievePasswordSms(obj));
+    public Observable<ResultBean> sendRetrievePasswordSms(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).sendRetrievePasswordSms(body));
     }
 
     /**
      * 验证修改密码
      */
 
-    public Observable<ResultBean> validateRetrievePasswordCaptcha(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).validateRetrievePasswordCaptcha(obj));
+    public Observable<ResultBean> validateRetrievePasswordCaptcha(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).validateRetrievePasswordCaptcha(body));
     }
 
     /**
      * 忘记密码
      */
 
-    public Observable<ResultBean<UserBean>> retrievePassword(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).retrievePassword(obj));
+    public Observable<ResultBean<UserBean>> retrievePassword(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).retrievePassword(body));
     }
 
     /**
      * 完善信息
      */
 
-    public Observable<ResultBean<UserBean>> improveInformation(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).improveInformation(obj));
+    public Observable<ResultBean<UserBean>> improveInformation(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).improveInformation(body));
     }
 
     /**
      * 获取第三方信息
      */
 
-    public Observable<ResultBean> getThirdUserInfo(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).getThirdUserInfo(obj));
+    public Observable<ResultBean> getThirdUserInfo(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).getThirdUserInfo(body));
     }
 
     /**
@@ -154,9 +154,8 @@ public class HttpReq {
     /**
      * 退出登录
      */
-    public Observable<ResultBean> logout(String img) {
-        // The argument fills the {uid} path segment, whatever its name says.
-        return requests(RetrofitFactory.getInstance().create(LoginService.class).logout(img));
+    public Observable<ResultBean> logout(String uid) {
+        return requests(RetrofitFactory.getInstance().create(LoginService.class).logout(uid));
     }
     /* </Login>*/
 
@@ -166,23 +165,22 @@ public class HttpReq {
     /**
      * 打招呼
      */
-    public Observable<ResultBean<ExtDataBean>> messagePreSending(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).messagePreSending(obj));
+    public Observable<ResultBean<ExtDataBean>> messagePreSending(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).messagePreSending(body));
     }
 
     /**
      * 获取用户亲密度
      */
-    public Observable<ResultBean<ChatFunctionConditionBean>> getUserIntimacy(String uid , String uid2) {
-        // Order matters: uid becomes fromAccount and uid2 becomes toAccount in the path.
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).getUserIntimacy(uid , uid2));
+    public Observable<ResultBean<ChatFunctionConditionBean>> getUserIntimacy(String fromAccount , String toAccount) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).getUserIntimacy(fromAccount , toAccount));
     }
 
     /**
      * 心悦通话发送
      */
-    public Observable<ResultBean<ExtDataBean>> messageCallSending(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).messageCallSending(obj));
+    public Observable<ResultBean<ExtDataBean>> messageCallSending(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).messageCallSending(body));
     }
     /**
      * 获取礼物
@@ -194,14 +192,14 @@ public class HttpReq {
     /**
      * 获取货币余额
      */
-    public Observable<ResultBean<BlanceBean>> getWealthBalance(String obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).getWealthBalance(obj));
+    public Observable<ResultBean<BlanceBean>> getWealthBalance(String uid) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).getWealthBalance(uid));
     }
     /**
      * 获取用户亲密度
      */
-    public Observable<ResultBean<List<FrendsIntimacyBean>>> getUsersIntimacy(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).getUsersIntimacy(obj));
+    public Observable<ResultBean<List<FrendsIntimacyBean>>> getUsersIntimacy(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).getUsersIntimacy(body));
     }
     /**
      * 速配约会接受
@@ -228,26 +226,26 @@ public class HttpReq {
      * 关注、 取关
      */
 
-    public Observable<ResultBean> follow(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).follow(obj));
+    public Observable<ResultBean> follow(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).follow(body));
     }
     /**
      * 投诉
      */
-    public Observable<ResultBean> complainted(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).complainted(obj));
+    public Observable<ResultBean> complainted(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).complainted(body));
     }
     /**
      * 黑名单
      */
-    public Observable<ResultBean> block(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).block(obj));
+    public Observable<ResultBean> block(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).block(body));
     }
     /**
      * 投诉理由
      */
-    public Observable<ResultBean<List<String>>> getReasonsForComplaint(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).getReasonsForComplaint(obj));
+    public Observable<ResultBean<List<String>>> getReasonsForComplaint(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).getReasonsForComplaint(body));
     }
     /**
      * 开启心悦
@@ -265,15 +263,15 @@ public class HttpReq {
     /**
      * 充值
      */
-    public Observable<ResultBean<UserRechargeInfoBean>> accountRecharge(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).accountRecharge(obj));
+    public Observable<ResultBean<UserRechargeInfoBean>> accountRecharge(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).accountRecharge(body));
     }
     /**
      * 获取版本信息
      */
-    public Observable<ResultBean<VersionBean>> version(String obj) {
+    public Observable<ResultBean<VersionBean>> version(String channel) {
         // Goes through the default Retrofit instance.
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).version(obj));
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).version(channel));
     }
     /**
      * 获取版本信息
@@ -288,8 +286,8 @@ public class HttpReq {
      * 提交订单
      */
 
-    public Observable<ResultBean<PurchaseBean>> submitOrder(RequestBody obj) {
-        return requests(RetrofitFactory.getInstance().create(BusinessService.class).submitOrder(obj));
+    public Observable<ResultBean<PurchaseBean>> submitOrder(RequestBody body) {
+        return requests(RetrofitFactory.getInstance().create(BusinessService.class).submitOrder(body));
     }
     /* </Service>*/
 }

@@ -26,13 +26,13 @@ public interface BusinessService {
      * 心悦通话发送
      */
     @POST("/api/im/message_call_sending")
-    Observable<ResultBean<ExtDataBean>> messageCallSending(@Body RequestBody code);
+    Observable<ResultBean<ExtDataBean>> messageCallSending(@Body RequestBody body);
 
     /**
      * 打招呼
      */
     @POST("/api/im/message_pre_sending")
-    Observable<ResultBean<ExtDataBean>> messagePreSending(@Body RequestBody code);
+    Observable<ResultBean<ExtDataBean>> messagePreSending(@Body RequestBody body);
     /**
      * 获取用户亲密度
      */
@@ -54,7 +54,7 @@ public interface BusinessService {
      */
 
     @POST("/api/im/get_users_intimacy")
-    Observable<ResultBean<List<FrendsIntimacyBean>>> getUsersIntimacy(@Body RequestBody obj);
+    Observable<ResultBean<List<FrendsIntimacyBean>>> getUsersIntimacy(@Body RequestBody body);
 
     /**
      * 速配约会接受
@@ -77,22 +77,22 @@ public interface BusinessService {
      * 关注、 取关
      */
     @POST("/user/homepage/follow")
-    Observable<ResultBean> follow(@Body RequestBody code);
+    Observable<ResultBean> follow(@Body RequestBody body);
     /**
      * 投诉
      */
     @POST("/user/homepage/complainted")
-    Observable<ResultBean> complainted(@Body RequestBody code);
+    Observable<ResultBean> complainted(@Body RequestBody body);
     /**
      * 黑名单
      */
     @POST("/user/homepage/block")
-    Observable<ResultBean> block(@Body RequestBody code);
+    Observable<ResultBean> block(@Body RequestBody body);
     /**
      * 投诉理由
      */
     @POST("/user/homepage/get_reasons_for_complaint")
-    Observable<ResultBean<List<String>>> getReasonsForComplaint(@Body RequestBody code);
+    Observable<ResultBean<List<String>>> getReasonsForComplaint(@Body RequestBody body);
 
     /**
      * 开启心悦vip状态
@@ -110,7 +110,7 @@ public interface BusinessService {
      * 充值
      */
     @POST("/funds/account_recharge")
-    Observable<ResultBean<UserRechargeInfoBean>> accountRecharge(@Body RequestBody code);
+    Observable<ResultBean<UserRechargeInfoBean>> accountRecharge(@Body RequestBody body);
     /**
      * 获取版本信息
      */
@@ -122,5 +122,5 @@ public interface BusinessService {
      */
 
     @POST("/pay/order")
-    Observable<ResultBean<PurchaseBean>> submitOrder(@Body RequestBody code);
+    Observable<ResultBean<PurchaseBean>> submitOrder(@Body RequestBody body);
 }

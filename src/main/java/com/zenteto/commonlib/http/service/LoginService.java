@@ -24,7 +24,7 @@ public interface LoginService {
      * 设备初始化
      */
     @POST("user/init_device")
-    Observable<ResultBean> initDevice(@Body RequestBody code);
+    Observable<ResultBean> initDevice(@Body RequestBody body);
 
     /**
      * 验证是否已经注册
@@ -90,5 +90,5 @@ public interface LoginService {
      * 退出登录
      */
     @POST(" /mine/logout/{uid}")
-    Observable<ResultBean> logout(@Path("uid") String img);
+    Observable<ResultBean> logout(@Path("uid") String uid);
 }
