@@ -2,6 +2,7 @@ package com.zenteto.commonlib.http.interceptor;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenteto.commonlib.CommonlibApplication;
+import com.zenteto.commonlib.aroute.RoutePath;
 import com.zenteto.commonlib.bean.HttpHeadBean;
 import com.zenteto.commonlib.cache.SPUtils;
 
@@ -31,7 +32,7 @@ public class TokenInterceptor implements Interceptor {
                 httpHeadBean.setToken(null);
                 CommonlibApplication.setHttpHeadBean(httpHeadBean);
                 // 跳转到登录页
-                ARouter.getInstance().build("/app/rxLoginActivity").navigation();
+                ARouter.getInstance().build(RoutePath.PATH_RXLOGIN_ACTIVITY).navigation();
             }
         }
         return response;
