@@ -160,7 +160,7 @@ public class AppPreferences {
 
     /** The image base that avatar and photo keys are prefixed with; the image CDN until init_device names one. */
     public static String getCdnDomain() {
-        return (String) SPUtils.get(KEY_CDN_DOMAIN, GlideUtils.BASE_IMAGE_SDN);
+        return (String) SPUtils.get(KEY_CDN_DOMAIN, GlideUtils.BASE_IMAGE_CDN);
     }
 
     public static void saveCdnDomain(String cdnDomain) {

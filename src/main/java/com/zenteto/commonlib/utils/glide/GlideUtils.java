@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  */
 public class GlideUtils {
 
-    public static final String BASE_IMAGE_SDN = com.zenteto.commonlib.http.Hosts.host("http://cdn.imagehost.example/");
+    public static final String BASE_IMAGE_CDN = com.zenteto.commonlib.http.Hosts.host("http://cdn.imagehost.example/");
 
     private static final GlideUtils instance;
 
@@ -40,7 +40,7 @@ public class GlideUtils {
         return instance;
     }
 
-    private RequestManager getReM() {
+    private RequestManager getRequestManager() {
         return requestManager;
     }
 
@@ -50,7 +50,7 @@ public class GlideUtils {
 
     private RequestBuilder<Drawable> loadPath(String path) {
         File file = new File(path);
-        RequestBuilder<Drawable> setup = getReM().load(file);
+        RequestBuilder<Drawable> setup = getRequestManager().load(file);
         return setup;
     }
 
@@ -59,11 +59,11 @@ public class GlideUtils {
         if (url == null || url.contains("http")) {
         } else {
             // Any string containing "http" anywhere, including https, is left as is, and null
-            // skips the prefix. Example: "a/b.png" becomes BASE_IMAGE_SDN + "a/b.png".
-            url = BASE_IMAGE_SDN + url;
+            // skips the prefix. Example: "a/b.png" becomes BASE_IMAGE_CDN + "a/b.png".
+            url = BASE_IMAGE_CDN + url;
         }
 
-        RequestBuilder<Drawable> setup = getReM().load(url);
+        RequestBuilder<Drawable> setup = getRequestManager().load(url);
         return setup;
     }
 
@@ -72,10 +72,10 @@ public class GlideUtils {
         if (url == null || url.contains("http")) {
         } else {
             // Same prefixing rule as load(String).
-            url = BASE_IMAGE_SDN + url;
+            url = BASE_IMAGE_CDN + url;
         }
 
-        RequestBuilder<Bitmap> setup = getReM().asBitmap().load(url);
+        RequestBuilder<Bitmap> setup = getRequestManager().asBitmap().load(url);
         return setup;
     }
 
