@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
-import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -167,9 +166,8 @@ public class CommUtils {
     public static void setTextSelectEnd(EditText editText, String text) {
         if (null != editText && null != text) {
             editText.setText(text);
-            Editable ea = editText.getText();
             // The selection is set after setText so the cursor lands at the end of the new text.
-            editText.setSelection(ea.length());
+            editText.setSelection(editText.getText().length());
         }
     }
 

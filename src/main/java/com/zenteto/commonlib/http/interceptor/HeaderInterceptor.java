@@ -58,8 +58,7 @@ public class HeaderInterceptor implements Interceptor {
         Request request = builder.build();
         if (BuildConfig.DEBUG) ALog.i(request.toString());
         Response response = chain.proceed(request);
-        Response.Builder rBuilder = response.newBuilder();
-        return rBuilder.build();
+        return response.newBuilder().build();
     }
 
     /**

@@ -22,7 +22,7 @@ public class HttpLogInterceptor implements HttpLoggingInterceptor.Logger {
 
     public static boolean isJson(String str) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            new JSONObject(str);
         } catch (Exception e) {
             return false;
         }

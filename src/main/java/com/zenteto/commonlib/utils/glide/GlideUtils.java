@@ -49,9 +49,7 @@ public class GlideUtils {
     }
 
     private RequestBuilder<Drawable> loadPath(String path) {
-        File file = new File(path);
-        RequestBuilder<Drawable> setup = getRequestManager().load(file);
-        return setup;
+        return getRequestManager().load(new File(path));
     }
 
     private RequestBuilder<Drawable> load(String url) {
@@ -63,8 +61,7 @@ public class GlideUtils {
             url = BASE_IMAGE_CDN + url;
         }
 
-        RequestBuilder<Drawable> setup = getRequestManager().load(url);
-        return setup;
+        return getRequestManager().load(url);
     }
 
     private RequestBuilder<Bitmap> loadAsBitmap(String url) {
@@ -75,8 +72,7 @@ public class GlideUtils {
             url = BASE_IMAGE_CDN + url;
         }
 
-        RequestBuilder<Bitmap> setup = getRequestManager().asBitmap().load(url);
-        return setup;
+        return getRequestManager().asBitmap().load(url);
     }
 
     public void load(ImageView imageView, String url) {
