@@ -43,29 +43,29 @@ public class AudioVideoSpeedDatingHolder {
                         ALog.v("------ 速配 消息Time = " + messages.get(i).getTime());
                         // The cast assumes every custom attachment typed SPEED_DATING is a
                         // SpeedDatingAttachment; isSpeedDatingMessage only checks the type number.
-                        SpeedDatingAttachment imMessage = (SpeedDatingAttachment) messages.get(i).getAttachment();
-                        if (imMessage != null) {
-                            switch (imMessage.getSubType()) {
+                        SpeedDatingAttachment attachment = (SpeedDatingAttachment) messages.get(i).getAttachment();
+                        if (attachment != null) {
+                            switch (attachment.getSubType()) {
                                 case 1:
                                     //接收速配邀请
-                                    if (imMessage.getAcceptAccount().equals(mSelfAccount)) {
+                                    if (attachment.getAcceptAccount().equals(mSelfAccount)) {
                                         // In direct-call mode the invitation is accepted at once
                                         // through the server. Otherwise the user decides in a
                                         // dialog.
                                         if (isDirectCall) {
-                                            speedDatingAccpeted(imMessage);
+                                            speedDatingAccpeted(attachment);
                                         } else {
-                                            showInvitationDialog(imMessage);
+                                            showInvitationDialog(attachment);
                                         }
                                     }
                                     break;
                                 case 2:
                                     //接收速配邀请
-                                    if (imMessage.getAcceptAccount().equals(mSelfAccount)) {
+                                    if (attachment.getAcceptAccount().equals(mSelfAccount)) {
                                         if (isDirectCall) {
-                                            speedDatingAccpeted(imMessage);
+                                            speedDatingAccpeted(attachment);
                                         } else {
-                                            showInvitationDialog(imMessage);
+                                            showInvitationDialog(attachment);
                                         }
                                     }
                                     break;
@@ -76,15 +76,15 @@ public class AudioVideoSpeedDatingHolder {
                                 case 4:
                                     //----------接受后的回执 发送AVChat请求
                                     //接受视频速配后回执
-                                    if (imMessage.getAcceptAccount().equals(mSelfAccount)) {
-                                        call(imMessage, AVChatType.VIDEO);
+                                    if (attachment.getAcceptAccount().equals(mSelfAccount)) {
+                                        call(attachment, AVChatType.VIDEO);
                                     }
                                     break;
 
                                 case 3:
                                     //接受音频速配后回执
-                                    if (imMessage.getAcceptAccount().equals(mSelfAccount)) {
-                                        call(imMessage, AVChatType.AUDIO);
+                                    if (attachment.getAcceptAccount().equals(mSelfAccount)) {
+                                        call(attachment, AVChatType.AUDIO);
                                     }
                                     break;
                             }
@@ -147,30 +147,30 @@ public class AudioVideoSpeedDatingHolder {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, register);
     }
 
-    private void call(SpeedDatingAttachment imMessage, AVChatType callType) {
+    private void call(SpeedDatingAttachment attachment, AVChatType callType) {
         if (speedDatingListener != null) {
-            // The AV type value goes in the third argument and the second is always empty. The
-            // session type passed is always 1.
-            speedDatingListener.callerTo(imMessage.getInviteesAccount(), "", callType.getValue(), 1);
+            // The AV type value goes in the third argument and the display name is always empty.
+            // The source passed is always 1.
+            speedDatingListener.callerTo(attachment.getInviteesAccount(), "", callType.getValue(), 1);
         }
     }
 
-    private void showInvitationDialog(SpeedDatingAttachment imMessage) {
-        if (imMessage != null) {
+    private void showInvitationDialog(SpeedDatingAttachment attachment) {
+        if (attachment != null) {
             SpeedPairingDialog speedPairingDialog = new SpeedPairingDialog(mActivity);
-            speedPairingDialog.setData(imMessage);
+            speedPairingDialog.setData(attachment);
             speedPairingDialog.showDialog();
         }
     }
 
-    private void speedDatingAccpeted(SpeedDatingAttachment imMessage) {
-        if(imMessage == null){
+    private void speedDatingAccpeted(SpeedDatingAttachment attachment) {
+        if(attachment == null){
             return;
         }
-        ALog.v("------ 接受邀请  AcceptAccount = " + imMessage.getAcceptAccount() + "  InviteesAccount = " + imMessage.getInviteesAccount());
+        ALog.v("------ 接受邀请  AcceptAccount = " + attachment.getAcceptAccount() + "  InviteesAccount = " + attachment.getInviteesAccount());
         // The subtype is sent as a decimal string, for example 2 becomes "2". Both success and
         // error results are ignored.
-        HttpReq.getInstance().speedDatingAccpeted(imMessage.getAcceptAccount(), imMessage.getInviteesAccount(), imMessage.getSubType() + "")
+        HttpReq.getInstance().speedDatingAccpeted(attachment.getAcceptAccount(), attachment.getInviteesAccount(), attachment.getSubType() + "")
                 .subscribe(new ObserverResponse<ResultBean>(mActivity) {
                     @Override
                     public void success(ResultBean resultBean) {
@@ -201,7 +201,7 @@ public class AudioVideoSpeedDatingHolder {
     }
 
     public interface SpeedDatingListener {
-        void callerTo(String callerAccId, String callType, int source, int sessionType);
+        void callerTo(String callerAccId, String displayName, int callType, int source);
     }
 
 
