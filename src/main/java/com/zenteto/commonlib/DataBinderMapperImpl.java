@@ -33,7 +33,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Internal ids start at 1 because SparseIntArray.get returns 0 for missing keys, which the
-     * check at 575 treats as unknown.
+     * checks in getDataBinder treat as unknown.
      */
     private static final int LAYOUT_ACTIVITYWATCHPRIVATEPHOTO = 1;
 
