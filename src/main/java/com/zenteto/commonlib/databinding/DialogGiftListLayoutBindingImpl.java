@@ -28,7 +28,7 @@ public class DialogGiftListLayoutBindingImpl extends DialogGiftListLayoutBinding
         sViewsWithIds.put(R.id.btn_send_gift, 8);
     }
     @NonNull
-    private final android.widget.LinearLayout rootLayout;
+    private final android.widget.LinearLayout mboundView0;
 
     public DialogGiftListLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 = root plus eight mapped ids.
@@ -47,8 +47,8 @@ public class DialogGiftListLayoutBindingImpl extends DialogGiftListLayoutBinding
             , (android.widget.TextView) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[3]
             );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -29,7 +29,7 @@ public class DialogSelectPayBindingImpl extends DialogSelectPayBinding  {
         sViewsWithIds.put(R.id.mNextStep, 9);
     }
     @NonNull
-    private final android.widget.LinearLayout rootLayout;
+    private final android.widget.LinearLayout mboundView0;
 
     public DialogSelectPayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 = root plus nine mapped ids.
@@ -49,8 +49,8 @@ public class DialogSelectPayBindingImpl extends DialogSelectPayBinding  {
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.ImageView) bindings[5]
             );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

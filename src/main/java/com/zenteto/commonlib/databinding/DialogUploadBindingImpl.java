@@ -24,7 +24,7 @@ public class DialogUploadBindingImpl extends DialogUploadBinding  {
         sViewsWithIds.put(R.id.mClose, 4);
     }
     @NonNull
-    private final android.widget.RelativeLayout rootLayout;
+    private final android.widget.RelativeLayout mboundView0;
 
     public DialogUploadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the array length: the root plus the four mapped ids.
@@ -39,9 +39,9 @@ public class DialogUploadBindingImpl extends DialogUploadBinding  {
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // Clears the root's layout tag before setRootTag marks the root with this binding.
-        this.rootLayout.setTag(null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,7 +20,7 @@ public class PopupwindowComboButtonBindingImpl extends PopupwindowComboButtonBin
         sViewsWithIds = null;
     }
     @NonNull
-    private final android.widget.TextView rootLayout;
+    private final android.widget.TextView mboundView0;
 
     public PopupwindowComboButtonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -29,8 +29,8 @@ public class PopupwindowComboButtonBindingImpl extends PopupwindowComboButtonBin
     private PopupwindowComboButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.rootLayout = (android.widget.TextView) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.widget.TextView) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

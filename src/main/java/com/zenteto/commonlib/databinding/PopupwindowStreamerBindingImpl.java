@@ -27,7 +27,7 @@ public class PopupwindowStreamerBindingImpl extends PopupwindowStreamerBinding  
         sViewsWithIds.put(R.id.mLinearLayoutNumber, 7);
     }
     @NonNull
-    private final android.widget.FrameLayout rootLayout;
+    private final android.widget.FrameLayout mboundView0;
 
     public PopupwindowStreamerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -43,8 +43,8 @@ public class PopupwindowStreamerBindingImpl extends PopupwindowStreamerBinding  
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[3]
             );
-        this.rootLayout = (android.widget.FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -21,7 +21,7 @@ public class PopupwindowSvgaBindingImpl extends PopupwindowSvgaBinding  {
         sViewsWithIds.put(R.id.mSVGAImageView, 1);
     }
     @NonNull
-    private final android.widget.FrameLayout rootLayout;
+    private final android.widget.FrameLayout mboundView0;
 
     public PopupwindowSvgaBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -31,8 +31,8 @@ public class PopupwindowSvgaBindingImpl extends PopupwindowSvgaBinding  {
         super(bindingComponent, root, 0
             , (com.opensource.svgaplayer.SVGAImageView) bindings[1]
             );
-        this.rootLayout = (android.widget.FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
