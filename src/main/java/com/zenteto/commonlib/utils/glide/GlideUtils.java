@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  */
 public class GlideUtils {
 
-    public static final String BASE_IMAGE_SDN = com.zenteto.commonlib.http.Hosts.host("http://cdn.imagehost.example/");
+    public static final String BASE_IMAGE_CDN = com.zenteto.commonlib.http.Hosts.host("http://cdn.imagehost.example/");
 
     private static final GlideUtils instance;
 
@@ -40,7 +40,7 @@ public class GlideUtils {
         return instance;
     }
 
-    private RequestManager getReM() {
+    private RequestManager getRequestManager() {
         return requestManager;
     }
 
@@ -49,9 +49,7 @@ public class GlideUtils {
     }
 
     private RequestBuilder<Drawable> loadPath(String path) {
-        File file = new File(path);
-        RequestBuilder<Drawable> setup = getReM().load(file);
-        return setup;
+        return getRequestManager().load(new File(path));
     }
 
     private RequestBuilder<Drawable> load(String url) {
@@ -59,12 +57,11 @@ public class GlideUtils {
         if (url == null || url.contains("http")) {
         } else {
             // Any string containing "http" anywhere, including https, is left as is, and null
-            // skips the prefix. Example: "a/b.png" becomes BASE_IMAGE_SDN + "a/b.png".
-            url = BASE_IMAGE_SDN + url;
+            // skips the prefix. Example: "a/b.png" becomes BASE_IMAGE_CDN + "a/b.png".
+            url = BASE_IMAGE_CDN + url;
         }
 
-        RequestBuilder<Drawable> setup = getReM().load(url);
-        return setup;
+        return getRequestManager().load(url);
     }
 
     private RequestBuilder<Bitmap> loadAsBitmap(String url) {
@@ -72,11 +69,10 @@ public class GlideUtils {
         if (url == null || url.contains("http")) {
         } else {
             // Same prefixing rule as load(String).
-            url = BASE_IMAGE_SDN + url;
+            url = BASE_IMAGE_CDN + url;
         }
 
-        RequestBuilder<Bitmap> setup = getReM().asBitmap().load(url);
-        return setup;
+        return getRequestManager().asBitmap().load(url);
     }
 
     public void load(ImageView imageView, String url) {
