@@ -59,7 +59,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST("index.php?m=system_version")
-    Observable<SystemVersionBean> getRecommendList(@Field("channel") String channel, @Field("versionCode") String clientVer);
+    Observable<SystemVersionBean> checkServiceSwitch(@Field("channel") String channel, @Field("versionCode") String clientVer);
 
     /**
      * 第一次安装的信息
