@@ -30,7 +30,7 @@ public class ToastUtils {
     }
 
     public static void toastShowInCenter(String l) {
-        toastShowInCenter(l, 0);
+        toastShowInCenter(l, Toast.LENGTH_SHORT);
     }
 
     public static void toastShowInCenter(String l, int isLengthLong) {
@@ -45,7 +45,7 @@ public class ToastUtils {
     }
 
     public static void toastShowInCenter(int resId) {
-        toastShowInCenter(resId, 0);
+        toastShowInCenter(resId, Toast.LENGTH_SHORT);
     }
 
     public static void toastShowInCenter(int resId, int isLengthLong) {
