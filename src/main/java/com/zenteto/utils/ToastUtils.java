@@ -14,44 +14,44 @@ public class ToastUtils {
         toastShowInCenter(string);
     }
 
-    public static void toast(String l) {
-        toastShowInCenter(l);
+    public static void toast(String text) {
+        toastShowInCenter(text);
     }
 
-    public static void toast(String l, int isLengthLong) {
-        toastShowInCenter(l, isLengthLong);
+    public static void toast(String text, int duration) {
+        toastShowInCenter(text, duration);
     }
 
     public static void toast(int resId) {
         toastShowInCenter(resId);
     }
-    public static void toastontext(int resId,int isLengthLong) {
-        toastShowInCenter(resId,isLengthLong);
+    public static void toastontext(int resId,int duration) {
+        toastShowInCenter(resId,duration);
     }
 
-    public static void toastShowInCenter(String l) {
-        toastShowInCenter(l, Toast.LENGTH_SHORT);
+    public static void toastShowInCenter(String text) {
+        toastShowInCenter(text, Toast.LENGTH_SHORT);
     }
 
-    public static void toastShowInCenter(String l, int isLengthLong) {
-        if (TextUtils.isEmpty(l)) {
+    public static void toastShowInCenter(String text, int duration) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
-        Toast tN = Toast.makeText(ProApplication.getContext(), l, isLengthLong);
-        tN.setGravity(Gravity.CENTER, 0, 0);
-        tN.setText(l);
-        tN.setDuration(isLengthLong);
-        tN.show();
+        Toast toast = Toast.makeText(ProApplication.getContext(), text, duration);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setText(text);
+        toast.setDuration(duration);
+        toast.show();
     }
 
     public static void toastShowInCenter(int resId) {
         toastShowInCenter(resId, Toast.LENGTH_SHORT);
     }
 
-    public static void toastShowInCenter(int resId, int isLengthLong) {
-        Toast tN = Toast.makeText(ProApplication.getContext(), resId, isLengthLong);
-        tN.setGravity(Gravity.CENTER, 0, 0);
-        tN.setDuration(isLengthLong);
-        tN.show();
+    public static void toastShowInCenter(int resId, int duration) {
+        Toast toast = Toast.makeText(ProApplication.getContext(), resId, duration);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(duration);
+        toast.show();
     }
 }

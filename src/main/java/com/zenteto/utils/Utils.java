@@ -98,39 +98,39 @@ public class Utils {
      * @return
      */
     public static String division(int win, int own) {
-        String strer = "";
+        String rate = "";
         if (own != 0 && win != 0) {
             DecimalFormat decimalFormat =new   DecimalFormat("0");
             double result=(double) win / own * 100;
-            String strString=decimalFormat.format(result)+"%";
+            String percent=decimalFormat.format(result)+"%";
             // 结果显示为0时逐位增加小数位数
-            String  strstrPoint ="0";
-            while ((strString.equals(strstrPoint+"%"))) {
-                strstrPoint += strstrPoint.contains(".") ? "0" : ".0";
-                decimalFormat =new   DecimalFormat(strstrPoint);
-                strString=decimalFormat.format(result)+"%";
+            String  pattern ="0";
+            while ((percent.equals(pattern+"%"))) {
+                pattern += pattern.contains(".") ? "0" : ".0";
+                decimalFormat =new   DecimalFormat(pattern);
+                percent=decimalFormat.format(result)+"%";
             }
-            strer = strString;
+            rate = percent;
         } else {
             if (win != 0 && own == 0) {
-                strer = "100%";
+                rate = "100%";
             } else {
-                strer = "0%";
+                rate = "0%";
             }
         }
-        return strer;
+        return rate;
     }
 
     //判断字符串中的字符是否相同
-    public static boolean equalStr(String expandEvaluationData) {
+    public static boolean equalStr(String text) {
         boolean equalStr = true;
-        if (expandEvaluationData.isEmpty()) {
+        if (text.isEmpty()) {
             return equalStr;
         }
-        char string = expandEvaluationData.charAt(0);
-        for (int i = 0; i < expandEvaluationData.length(); i++) {
-            char indexOfstring = expandEvaluationData.charAt(i);
-            if (string != indexOfstring) {
+        char first = text.charAt(0);
+        for (int i = 0; i < text.length(); i++) {
+            char current = text.charAt(i);
+            if (first != current) {
                 equalStr = false;
                 break;
             }
@@ -144,8 +144,8 @@ public class Utils {
             return 0;
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        double expandData = Double.parseDouble(decimalFormat.format((float) numberWin / sumWin)) * 100;
-        return (int) Math.round(expandData);
+        double percent = Double.parseDouble(decimalFormat.format((float) numberWin / sumWin)) * 100;
+        return (int) Math.round(percent);
     }
 
     /**
