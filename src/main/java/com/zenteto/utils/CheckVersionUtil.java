@@ -86,18 +86,14 @@ public class CheckVersionUtil {
             }
         });
     }     public static String autoGenericCode(String code,Integer num) {
-        String result = "";
         Integer codeNumber = Integer.parseInt(code);
-        result = String.format("%0" + num + "d", codeNumber);
-        return result;
+        return String.format("%0" + num + "d", codeNumber);
     }    public static String autoGenericCodeArray(String code,Integer num) {
-        String result = null;
         StringBuffer buffer = new StringBuffer();
         String[]codeArray = code.split("\\.");
         for(int i=0;i<codeArray.length;i++){
             buffer.append(autoGenericCode(codeArray[i],num));
         }
-        result = buffer.toString();
-        return result;
+        return buffer.toString();
     }
 }

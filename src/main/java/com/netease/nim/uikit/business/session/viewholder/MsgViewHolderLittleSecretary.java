@@ -84,9 +84,6 @@ public class MsgViewHolderLittleSecretary extends MsgViewHolderBase {
                             for(int i = 0;i < links.size();i++){
                                 InnerTextLink link = links.get(i);
                                 final String key = link.getKey();
-                                // These final copies are what the anonymous ClickableSpan captures
-                                // for its click.
-                                final InnerTextLink innerTextLink = link;
                                 // indexOf finds only the first occurrence, so a key that appears
                                 // twice is linked once. A key that is absent gives -1, which
                                 // isNotSetSpan rejects.
@@ -100,7 +97,7 @@ public class MsgViewHolderLittleSecretary extends MsgViewHolderBase {
                                         @Override
                                         public void onClick(View widget) {
                                             ALog.v("------点击 " + key);
-                                            jump(innerTextLink);
+                                            jump(link);
                                         }
                                     };
 
