@@ -1,6 +1,7 @@
 package com.netease.nrtc.crash;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -63,9 +64,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private String resolveLogDir() {
         File dir = context.getExternalFilesDir("");
-        if (dir == null || -1 == context.getPackageManager()
+        if (dir == null || PackageManager.PERMISSION_DENIED == context.getPackageManager()
                 .checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName())) {
-            dir = context.getDir("", 0); //getDir是在应用私有目录下建立文件夹，不需要文件读写权限
+            dir = context.getDir("", Context.MODE_PRIVATE); //getDir是在应用私有目录下建立文件夹，不需要文件读写权限
         }
         dir.mkdirs();
         return dir.getAbsolutePath();
