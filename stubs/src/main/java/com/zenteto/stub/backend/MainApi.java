@@ -221,7 +221,6 @@ final class MainApi {
         return d;
     }
 
-    /** One 0-based page of a list. */
     /** A page of all as {"records": [...], "total": n}, page and size read from the request. */
     static Reply records(JsonArray all, Call c) {
         JsonObject d = new JsonObject();
@@ -230,6 +229,7 @@ final class MainApi {
         return Reply.ok(d);
     }
 
+    /** One 0-based page of a list. */
     static JsonArray page(JsonArray all, int page, int size) {
         JsonArray out = new JsonArray();
         for (int i = page * size; i < all.size() && i < (page + 1) * size; i++) out.add(all.get(i));
