@@ -28,17 +28,17 @@ public final class AVChatKit {
         return avChatOptions;
     }
 
-    public static void setContext(Context c) {
-        context = c;
+    public static void setContext(Context newContext) {
+        context = newContext;
     }
 
-    public static void setAccount(String a) {
-        account = a;
+    public static void setAccount(String imAccount) {
+        account = imAccount;
     }
 
     /** The app's own user id of the logged-in user. */
-    public static void setUid(String u) {
-        uid = u;
+    public static void setUid(String appUid) {
+        uid = appUid;
     }
 
     public static void setUserInfoProvider(IUserInfoProvider provider) {

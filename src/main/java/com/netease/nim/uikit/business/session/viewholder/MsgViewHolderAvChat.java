@@ -119,9 +119,9 @@ public class MsgViewHolderAvChat extends MsgViewHolderBase {
 
             // Only states 0 to 3 set a label; any other value leaves contentTv with whatever text
             // it already had.
-            int v = attachment.getState().getValue();
+            int state = attachment.getState().getValue();
             ALog.v("");
-            switch (v) {
+            switch (state) {
                 case 0: // 接通后挂断确认显示为正在通话时长
                     contentTv.setText("通话时长  " + this.secondsToFormat(attachment.getDuration()));
                     break;
