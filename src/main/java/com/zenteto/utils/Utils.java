@@ -233,34 +233,34 @@ public class Utils {
                 begin = dfs.parse(currentTime);
                 end = dfs.parse(formatDate);
                 long between = (begin.getTime() - end.getTime()) / 1000; //除以1000是为了转换成秒
-                long day1 = between / (24 * 3600);
-                long hour1 = between / 3600;
-                long minute1 = between / 60;
-                if (day1 >= 1) {
+                long days = between / (24 * 3600);
+                long hours = between / 3600;
+                long minutes = between / 60;
+                if (days >= 1) {
                     //如果大于1天
-                    if (day1 < 4 && day1 >= 3) {
+                    if (days < 4 && days >= 3) {
                         str = "3天前在线";
-                    } else if (day1 < 3 && day1 >= 2) {
+                    } else if (days < 3 && days >= 2) {
                         str = "2天前在线";
-                    } else if (day1 < 2 && day1 >= 1) {
+                    } else if (days < 2 && days >= 1) {
                         str = "1天前在线";
                     } else {
                         //大于3天前使用java时间
                         str = formatDateDay;
                     }
                 } else {
-                    if (hour1 < 1) { //小于1小时
-                        if (minute1 < 1) { //小于1分钟
+                    if (hours < 1) { //小于1小时
+                        if (minutes < 1) { //小于1分钟
                             if (between <= 5) {
                                 str = "刚刚";
                             } else {
                                 str = between + "秒前在线";
                             }
                         } else { //大于1分钟 小于1小时
-                            str = minute1 + "分钟前在线";
+                            str = minutes + "分钟前在线";
                         }
                     } else { //大于1小时 小于一天
-                        str = hour1 + "小时前在线";
+                        str = hours + "小时前在线";
                     }
                 }
             } catch (Exception e) {
