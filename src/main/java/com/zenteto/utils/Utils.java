@@ -35,8 +35,7 @@ public class Utils {
     public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        return width;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     /**
@@ -45,8 +44,7 @@ public class Utils {
     public static int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     /**
@@ -98,39 +96,39 @@ public class Utils {
      * @return
      */
     public static String division(int win, int own) {
-        String strer = "";
+        String rate = "";
         if (own != 0 && win != 0) {
             DecimalFormat decimalFormat =new   DecimalFormat("0");
             double result=(double) win / own * 100;
-            String strString=decimalFormat.format(result)+"%";
+            String percent=decimalFormat.format(result)+"%";
             // 结果显示为0时逐位增加小数位数
-            String  strstrPoint ="0";
-            while ((strString.equals(strstrPoint+"%"))) {
-                strstrPoint += strstrPoint.contains(".") ? "0" : ".0";
-                decimalFormat =new   DecimalFormat(strstrPoint);
-                strString=decimalFormat.format(result)+"%";
+            String  pattern ="0";
+            while ((percent.equals(pattern+"%"))) {
+                pattern += pattern.contains(".") ? "0" : ".0";
+                decimalFormat =new   DecimalFormat(pattern);
+                percent=decimalFormat.format(result)+"%";
             }
-            strer = strString;
+            rate = percent;
         } else {
             if (win != 0 && own == 0) {
-                strer = "100%";
+                rate = "100%";
             } else {
-                strer = "0%";
+                rate = "0%";
             }
         }
-        return strer;
+        return rate;
     }
 
     //判断字符串中的字符是否相同
-    public static boolean equalStr(String expandEvaluationData) {
+    public static boolean equalStr(String text) {
         boolean equalStr = true;
-        if (expandEvaluationData.isEmpty()) {
+        if (text.isEmpty()) {
             return equalStr;
         }
-        char string = expandEvaluationData.charAt(0);
-        for (int i = 0; i < expandEvaluationData.length(); i++) {
-            char indexOfstring = expandEvaluationData.charAt(i);
-            if (string != indexOfstring) {
+        char first = text.charAt(0);
+        for (int i = 0; i < text.length(); i++) {
+            char current = text.charAt(i);
+            if (first != current) {
                 equalStr = false;
                 break;
             }
@@ -144,8 +142,8 @@ public class Utils {
             return 0;
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        double expandData = Double.parseDouble(decimalFormat.format((float) numberWin / sumWin)) * 100;
-        return (int) Math.round(expandData);
+        double percent = Double.parseDouble(decimalFormat.format((float) numberWin / sumWin)) * 100;
+        return (int) Math.round(percent);
     }
 
     /**
@@ -235,34 +233,34 @@ public class Utils {
                 begin = dfs.parse(currentTime);
                 end = dfs.parse(formatDate);
                 long between = (begin.getTime() - end.getTime()) / 1000; //除以1000是为了转换成秒
-                long day1 = between / (24 * 3600);
-                long hour1 = between / 3600;
-                long minute1 = between / 60;
-                if (day1 >= 1) {
+                long days = between / (24 * 3600);
+                long hours = between / 3600;
+                long minutes = between / 60;
+                if (days >= 1) {
                     //如果大于1天
-                    if (day1 < 4 && day1 >= 3) {
+                    if (days < 4 && days >= 3) {
                         str = "3天前在线";
-                    } else if (day1 < 3 && day1 >= 2) {
+                    } else if (days < 3 && days >= 2) {
                         str = "2天前在线";
-                    } else if (day1 < 2 && day1 >= 1) {
+                    } else if (days < 2 && days >= 1) {
                         str = "1天前在线";
                     } else {
                         //大于3天前使用java时间
                         str = formatDateDay;
                     }
                 } else {
-                    if (hour1 < 1) { //小于1小时
-                        if (minute1 < 1) { //小于1分钟
+                    if (hours < 1) { //小于1小时
+                        if (minutes < 1) { //小于1分钟
                             if (between <= 5) {
                                 str = "刚刚";
                             } else {
                                 str = between + "秒前在线";
                             }
                         } else { //大于1分钟 小于1小时
-                            str = minute1 + "分钟前在线";
+                            str = minutes + "分钟前在线";
                         }
                     } else { //大于1小时 小于一天
-                        str = hour1 + "小时前在线";
+                        str = hours + "小时前在线";
                     }
                 }
             } catch (Exception e) {
