@@ -34,10 +34,8 @@ public class AcountDetailsAdapter extends BaseQuickAdapter<RpAcountDetailBean.Da
         TextView tvCoins = helper.getView(R.id.tv_item_coins);
 
         tvContent.setText(item.getRemark());
-        // Going through String.valueOf and parseLong accepts createTime as a number or a numeric
-        // string, taken as epoch milliseconds in the default time zone. Non-numeric text throws
-        // NumberFormatException.
-        tvTime.setText(new SimpleDateFormat("HH:mm:ss").format(new Date(Long.parseLong(String.valueOf(item.getCreateTime())))));
+        // createTime is taken as epoch milliseconds in the default time zone.
+        tvTime.setText(new SimpleDateFormat("HH:mm:ss").format(new Date(item.getCreateTime())));
         // Only type 1 counts as income. Every other type is shown as an expense with a minus sign.
         if(item.getType() == 1){//收入
             tvCoins.setText("+" + item.getGold());
@@ -50,7 +48,7 @@ public class AcountDetailsAdapter extends BaseQuickAdapter<RpAcountDetailBean.Da
         // a reused view would keep a stale header.
         if(item.isShowDate()){
             tvDate.setVisibility(View.VISIBLE);
-            tvDate.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(String.valueOf(item.getCreateTime())))));
+            tvDate.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(item.getCreateTime())));
         } else{
             tvDate.setVisibility(View.GONE);
         }

@@ -39,9 +39,8 @@ public class IntegralRecordAdapter extends BaseQuickAdapter<RpIntegraRecordBean.
         TextView tvWithdrawalsStatus = helper.getView(R.id.tv_item_withdraw_status);//提现金币状态
 
         tvContent.setText(item.getRemark());
-        // createTime is read as epoch milliseconds and formatted in the device time zone. A
-        // non-numeric value makes parseLong throw while the row is bound.
-        tvTime.setText(new SimpleDateFormat("HH:mm:ss").format(new Date(Long.parseLong(String.valueOf(item.getCreateTime())))));
+        // createTime is read as epoch milliseconds and formatted in the device time zone.
+        tvTime.setText(new SimpleDateFormat("HH:mm:ss").format(new Date(item.getCreateTime())));
 
         // Each row shows either the gained amount or the withdrawal amount with its state.
         tvCoin.setVisibility(mRecordType == 1 ? View.VISIBLE : View.GONE);
@@ -61,7 +60,7 @@ public class IntegralRecordAdapter extends BaseQuickAdapter<RpIntegraRecordBean.
             // The date header follows the record's showDate flag; this adapter does not compare
             // neighbouring rows.
             tvDate.setVisibility(View.VISIBLE);
-            tvDate.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(String.valueOf(item.getCreateTime())))));
+            tvDate.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(item.getCreateTime())));
         } else {
             tvDate.setVisibility(View.GONE);
         }

@@ -168,7 +168,7 @@ public class IntegralRecordFragment extends BaseFragment implements OnLoadMoreLi
         for (int i = 0; i < records.size(); i++) {
             // createTime is read as epoch milliseconds and formatted in the device's default time
             // zone, so the day boundaries follow that zone.
-            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(String.valueOf(records.get(i).getCreateTime()))));
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(records.get(i).getCreateTime()));
             if (!TextUtils.isEmpty(date)) {
                 if (date.equals(defualtDate)) {
                     records.get(i).setShowDate(false);
