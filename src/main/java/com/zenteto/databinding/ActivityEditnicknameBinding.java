@@ -57,7 +57,7 @@ public abstract class ActivityEditnicknameBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityEditnicknameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while R.layout.activity_editnickname is the layout bound to this
+        // The result has this type only while R.layout.activity_editnickname is the layout bound to this
         // class.
         return ViewDataBinding.<ActivityEditnicknameBinding>inflateInternal(inflater, R.layout.activity_editnickname, root, attachToRoot, component);
     }

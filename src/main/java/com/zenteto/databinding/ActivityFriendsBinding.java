@@ -60,7 +60,7 @@ public abstract class ActivityFriendsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while R.layout.activity_friends is bound to this class.
+        // The result has this type only while R.layout.activity_friends is bound to this class.
         return ViewDataBinding.<ActivityFriendsBinding>inflateInternal(inflater, R.layout.activity_friends, root, attachToRoot, component);
     }
 

@@ -86,7 +86,7 @@ public abstract class ActivityImprovePersonalDataBinding extends ViewDataBinding
     @NonNull
     @Deprecated
     public static ActivityImprovePersonalDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while R.layout.activity_improve_personal_data is bound to this
+        // The result has this type only while R.layout.activity_improve_personal_data is bound to this
         // class.
         return ViewDataBinding.<ActivityImprovePersonalDataBinding>inflateInternal(inflater, R.layout.activity_improve_personal_data, root, attachToRoot, component);
     }

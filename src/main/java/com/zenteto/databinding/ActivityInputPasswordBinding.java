@@ -58,7 +58,7 @@ public abstract class ActivityInputPasswordBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityInputPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while R.layout.activity_input_password is bound to this class.
+        // The result has this type only while R.layout.activity_input_password is bound to this class.
         return ViewDataBinding.<ActivityInputPasswordBinding>inflateInternal(inflater, R.layout.activity_input_password, root, attachToRoot, component);
     }
 
