@@ -24,8 +24,8 @@ final class HomeApi {
 
     static void register(Router r, Store s) {
         r.post("/user/homepage/get_info", c -> {
-            User me = s.user(c.i("operationUserId", 0));
-            User u = s.user(c.i("targetUserId", 0));
+            User me = s.user(c.integer("operationUserId", 0));
+            User u = s.user(c.integer("targetUserId", 0));
             if (u == null) return Reply.bad("用户不存在");
             JsonObject d = new JsonObject();
             d.addProperty("uid", u.uid);
@@ -69,11 +69,11 @@ final class HomeApi {
         });
 
         r.post("/user/homepage/follow", c -> {
-            User me = s.user(c.i("operationUserId", 0));
-            User u = s.user(c.i("targetUserId", 0));
+            User me = s.user(c.integer("operationUserId", 0));
+            User u = s.user(c.integer("targetUserId", 0));
             if (me == null || u == null) return Reply.bad("用户不存在");
             if (me.uid == u.uid) return Reply.bad("不能关注自己");
-            if (c.b("follow")) s.follows.add(me.uid + ">" + u.uid);
+            if (c.bool("follow")) s.follows.add(me.uid + ">" + u.uid);
             else s.follows.remove(me.uid + ">" + u.uid);
             return Reply.ok();
         });
@@ -81,8 +81,8 @@ final class HomeApi {
         r.post("/user/homepage/get_reasons_for_complaint", c -> Reply.ok(s.reportReasons));
 
         r.post("/user/homepage/complainted", c -> {
-            User me = s.user(c.i("operationUserId", 0));
-            User u = s.user(c.i("targetUserId", 0));
+            User me = s.user(c.integer("operationUserId", 0));
+            User u = s.user(c.integer("targetUserId", 0));
             if (me == null || u == null) return Reply.bad("用户不存在");
             String reasons = c.str("reasons");
             if (reasons == null || reasons.isEmpty() || "[]".equals(reasons)) return Reply.bad("请选择举报原因");
@@ -91,8 +91,8 @@ final class HomeApi {
         });
 
         r.post("/user/homepage/block", c -> {
-            User me = s.user(c.i("operationUserId", 0));
-            User u = s.user(c.i("targetUserId", 0));
+            User me = s.user(c.integer("operationUserId", 0));
+            User u = s.user(c.integer("targetUserId", 0));
             if (me == null || u == null) return Reply.bad("用户不存在");
             if (me.uid == u.uid) return Reply.bad("不能拉黑自己");
             s.blocks.add(me.uid + ">" + u.uid);
@@ -100,7 +100,7 @@ final class HomeApi {
         });
 
         r.post("/user/homepage/get_album_info", c -> {
-            User u = s.user(c.i("targetUserId", 0));
+            User u = s.user(c.integer("targetUserId", 0));
             if (u == null) return Reply.bad("用户不存在");
             JsonArray out = new JsonArray();
             for (Photo p : u.album) {
@@ -141,16 +141,16 @@ final class HomeApi {
         r.post("/user/homepage/album_del_image", c -> {
             User u = ownAlbum(s, c);
             if (u == null) return Reply.bad("只能修改自己的相册");
-            int id = c.i("imageId", 0);
+            int id = c.integer("imageId", 0);
             if (!u.album.removeIf(p -> p.imageId == id)) return Reply.bad("图片不存在");
             return Reply.ok();
         });
 
         r.post("/user/homepage/image_liked", c -> {
-            User me = s.user(c.i("operationUserId", 0));
-            User u = s.user(c.i("targetUserId", 0));
+            User me = s.user(c.integer("operationUserId", 0));
+            User u = s.user(c.integer("targetUserId", 0));
             if (me == null || u == null) return Reply.bad("用户不存在");
-            int id = c.i("imageId", 0);
+            int id = c.integer("imageId", 0);
             for (Photo p : u.album) {
                 if (p.imageId == id) {
                     if (!p.likes.add(me.uid)) return Reply.bad("已经赞过了");
@@ -161,7 +161,7 @@ final class HomeApi {
         });
 
         r.post("/user/homepage/get_guard_list", c -> {
-            int target = c.i("targetUserId", c.i("uid", 0));
+            int target = c.integer("targetUserId", c.integer("uid", 0));
             User u = s.user(target);
             if (u == null) return Reply.bad("用户不存在");
             JsonArray out = new JsonArray();
@@ -177,8 +177,8 @@ final class HomeApi {
         });
 
         r.post("/user/homepage/get_conditions_for_guardian", c -> {
-            User me = s.user(c.i("operationUserId", 0));
-            User u = s.user(c.i("targetUserId", 0));
+            User me = s.user(c.integer("operationUserId", 0));
+            User u = s.user(c.integer("targetUserId", 0));
             if (me == null || u == null) return Reply.bad("用户不存在");
             User angel = s.user(s.angelOf(u.uid));
             JsonObject d = new JsonObject();
@@ -216,13 +216,13 @@ final class HomeApi {
         r.post("/pay/order", c -> {
             User u = LoginApi.me(s, c);
             if (u == null) return Reply.bad("用户不存在");
-            JsonObject product = s.product(c.i("productId", 0));
+            JsonObject product = s.product(c.integer("productId", 0));
             if (product == null) return Reply.bad("充值项目不存在");
             String amount = product.get("rechargeAmount").getAsString();
             if (c.has("amount") && Double.parseDouble(c.str("amount")) != Double.parseDouble(amount)) {
                 return Reply.bad("订单金额错误");
             }
-            int payType = c.i("type", 0);
+            int payType = c.integer("type", 0);
             if (payType != 1 && payType != 2) return Reply.bad("请选择支付方式");
             Store.Order o = new Store.Order();
             o.orderId = "ZT" + System.currentTimeMillis() + (s.nextOrder++);
@@ -267,8 +267,8 @@ final class HomeApi {
 
     /** The album owner, when the caller edits their own album. */
     private static User ownAlbum(Store s, Call c) {
-        int op = c.i("operationUserId", 0);
-        int target = c.i("targetUserId", op);
+        int op = c.integer("operationUserId", 0);
+        int target = c.integer("targetUserId", op);
         return op == target ? s.user(op) : null;
     }
 

@@ -66,9 +66,9 @@ final class LoginApi {
         r.open("POST", "/user/reset/confirm", c -> resetPassword(s, c));
 
         r.open("POST", "/login_register/improve_information", c -> {
-            int signUpType = c.i("signUpType", 0);
+            int signUpType = c.integer("signUpType", 0);
             String nickname = c.str("nickname", "").trim();
-            int gender = c.i("gender", 0);
+            int gender = c.integer("gender", 0);
             if (nickname.isEmpty()) return Reply.bad("请填写昵称");
             if (gender != 1 && gender != 2) return Reply.bad("请选择性别");
             User u;
@@ -140,7 +140,7 @@ final class LoginApi {
         // ---- the older MVP login API
 
         r.open("POST", "/user/sign_up", c -> {
-            int step = c.i("wizardStep", 0);
+            int step = c.integer("wizardStep", 0);
             String phone = c.str("phone");
             if (step == 0) {
                 s.agreements.add(c.body);
@@ -165,7 +165,7 @@ final class LoginApi {
             // Later steps complete the profile of the user named by uid or token.
             User u = me(s, c);
             if (u == null) return Reply.bad("用户不存在");
-            if (c.has("gender") || c.has("sex")) u.gender = c.i(c.has("gender") ? "gender" : "sex", u.gender);
+            if (c.has("gender") || c.has("sex")) u.gender = c.integer(c.has("gender") ? "gender" : "sex", u.gender);
             if (c.has("nickname") || c.has("nickName")) u.nickname = c.str(c.has("nickname") ? "nickname" : "nickName");
             if (c.has("birthday") || c.has("birth")) u.birthday = c.str(c.has("birthday") ? "birthday" : "birth");
             if (c.has("avatar") || c.has("avatarUrl")) u.avatar = c.str(c.has("avatar") ? "avatar" : "avatarUrl");
@@ -276,8 +276,8 @@ final class LoginApi {
             User u = s.userByToken(token);
             if (u != null) return u;
         }
-        int uid = c.i("uid", 0);
-        if (uid == 0) uid = c.i("operationUserId", 0);
+        int uid = c.integer("uid", 0);
+        if (uid == 0) uid = c.integer("operationUserId", 0);
         if (uid == 0) uid = c.var("uid");
         if (uid == 0) uid = c.var("userId");
         return s.user(uid);

@@ -21,14 +21,14 @@ final class MainApi {
         r.post("/user/get_recommend_list/{userId}", c -> {
             User me = s.user(c.var("userId"));
             if (me == null) return Reply.bad("用户不存在");
-            double lat = c.d("latitude", 0);
-            double lng = c.d("longitude", 0);
+            double lat = c.decimal("latitude", 0);
+            double lng = c.decimal("longitude", 0);
             if (lat != 0 || lng != 0) {
                 me.latitude = lat;
                 me.longitude = lng;
             }
-            int page = Math.max(0, c.i("page", 0));
-            int size = Math.max(1, c.i("size", 20));
+            int page = Math.max(0, c.integer("page", 0));
+            int size = Math.max(1, c.integer("size", 20));
             JsonArray all = new JsonArray();
             for (User u : s.users.values()) {
                 if (u.cancelled || u.uid == me.uid || s.blocked(me.uid, u.uid) || s.blocked(u.uid, me.uid)) continue;
@@ -88,7 +88,7 @@ final class MainApi {
         r.post("/speeddating/online/{uid}", c -> {
             User me = s.user(c.var("uid"));
             if (me == null) return Reply.bad("用户不存在");
-            int people = c.i("peopleCount", 0);
+            int people = c.integer("peopleCount", 0);
             if (people <= 0) return Reply.bad("请选择匹配人数");
             JsonObject m = c.body.deepCopy();
             m.addProperty("uid", me.uid);
@@ -163,16 +163,16 @@ final class MainApi {
         if (s.blocked(to.uid, from.uid)) {
             return Reply.fail(400, 2003, "对方已将你拉黑", extData(s, from, false));
         }
-        int type = c.i("type", 1);
+        int type = c.integer("type", 1);
         int cost;
         String what;
         double gain = 0.1;
         JsonObject gift = null;
         int count = 1;
         if (type == Store.TYPE_GIFT) {
-            gift = s.gift(c.i("giftId", 0));
+            gift = s.gift(c.integer("giftId", 0));
             if (gift == null) return Reply.bad("礼物不存在");
-            count = Math.max(1, c.i("count", 1));
+            count = Math.max(1, c.integer("count", 1));
             cost = gift.get("price").getAsInt() * count;
             what = "礼物 " + gift.get("name").getAsString() + "x" + count;
             gain = cost / 10.0;
@@ -185,7 +185,7 @@ final class MainApi {
             what = audio ? "语音通话" : "视频通话";
         } else {
             cost = s.price("text", to.textFeeId);
-            what = c.i("chatupType", 0) > 0 ? "搭讪" : "私信";
+            what = c.integer("chatupType", 0) > 0 ? "搭讪" : "私信";
         }
         if (from.gold < cost) {
             return Reply.fail(400, 2004, Store.str(s.texts, "rechargeTips"), extData(s, from, false));
@@ -224,7 +224,7 @@ final class MainApi {
     /** A page of all as {"records": [...], "total": n}, page and size read from the request. */
     static Reply records(JsonArray all, Call c) {
         JsonObject d = new JsonObject();
-        d.add("records", page(all, Math.max(0, c.i("page", 0)), Math.max(1, c.i("size", 20))));
+        d.add("records", page(all, Math.max(0, c.integer("page", 0)), Math.max(1, c.integer("size", 20))));
         d.addProperty("total", all.size());
         return Reply.ok(d);
     }

@@ -76,7 +76,7 @@ final class MineApi {
             }
             if (c.has("nickname")) u.nickname = c.str("nickname").trim();
             if (c.has("avatar")) u.avatar = c.str("avatar");
-            if (c.has("height")) u.height = c.i("height", u.height);
+            if (c.has("height")) u.height = c.integer("height", u.height);
             if (c.has("signatureText")) u.signatureText = c.str("signatureText");
             // Gender is fixed at registration.
             for (String k : PROFILE_KEYS) if (c.has(k)) u.profile.put(k, c.str(k));
@@ -103,18 +103,18 @@ final class MineApi {
         r.post("/funds/user_toll_setting", c -> {
             User u = LoginApi.me(s, c);
             if (u == null) return Reply.bad("用户不存在");
-            int type = c.i("settingType", -1);
+            int type = c.integer("settingType", -1);
             if (type == 1) {
-                u.voiceOpen = c.b("open");
+                u.voiceOpen = c.bool("open");
                 return Reply.ok();
             }
             if (type == 3) {
-                u.videoOpen = c.b("open");
+                u.videoOpen = c.bool("open");
                 return Reply.ok();
             }
             String kind = type == 0 ? "text" : type == 2 ? "voice" : type == 4 ? "video" : null;
             if (kind == null) return Reply.bad("设置类型错误");
-            JsonObject tier = s.tier(kind, c.i("charmFeeId", -1));
+            JsonObject tier = s.tier(kind, c.integer("charmFeeId", -1));
             if (tier == null) return Reply.bad("收费档位不存在");
             if (tier.get("charmLevel").getAsInt() > u.charmLevel) {
                 return Reply.bad("魅力等级达到" + tier.get("charmLevel").getAsInt() + "级才能设置该价格");
@@ -160,7 +160,7 @@ final class MineApi {
         r.post("/mine/get_user_guardian", c -> {
             User me = LoginApi.me(s, c);
             if (me == null) return Reply.bad("用户不存在");
-            int type = c.i("type", 1);
+            int type = c.integer("type", 1);
             List<JsonObject> rows = new ArrayList<>();
             for (User o : s.users.values()) {
                 if (o.cancelled || o.uid == me.uid) continue;
@@ -180,7 +180,7 @@ final class MineApi {
 
         r.post("/mine/user_unguard", c -> {
             User me = LoginApi.me(s, c);
-            int goal = c.i("goalUid", 0);
+            int goal = c.integer("goalUid", 0);
             if (me == null || s.user(goal) == null) return Reply.bad("用户不存在");
             Map<Integer, Long> mine = s.guards.get(goal);
             if (mine != null && mine.remove(me.uid) != null) return Reply.ok();
@@ -252,7 +252,7 @@ final class MineApi {
         r.post("/funds/user_score_income_detail", c -> {
             User u = LoginApi.me(s, c);
             if (u == null) return Reply.bad("用户不存在");
-            int type = c.i("type", 1);
+            int type = c.integer("type", 1);
             JsonArray all = new JsonArray();
             for (Store.Record rec : u.scoreRecords) {
                 if (rec.type != type) continue;
@@ -278,7 +278,7 @@ final class MineApi {
         r.post("/funds/user_submit_withdraw_order", c -> {
             User u = LoginApi.me(s, c);
             if (u == null) return Reply.bad("用户不存在");
-            int amount = c.i("score", c.i("amount", 0));
+            int amount = c.integer("score", c.integer("amount", 0));
             if (amount <= 0) return Reply.bad("请输入提现积分");
             if (u.payAccount == null) return Reply.bad("请先绑定收款账户");
             if (amount > u.score) return Reply.bad("积分不足");

@@ -212,7 +212,7 @@ final class Router {
             return s == null ? dflt : s;
         }
 
-        int i(String key, int dflt) {
+        int integer(String key, int dflt) {
             String s = str(key);
             if (s == null || s.isEmpty()) return dflt;
             try {
@@ -222,7 +222,7 @@ final class Router {
             }
         }
 
-        double d(String key, double dflt) {
+        double decimal(String key, double dflt) {
             String s = str(key);
             if (s == null || s.isEmpty()) return dflt;
             try {
@@ -233,7 +233,7 @@ final class Router {
         }
 
         /** true / "true" / 1 / "1" count as true. */
-        boolean b(String key) {
+        boolean bool(String key) {
             String s = str(key);
             return "true".equalsIgnoreCase(s) || "1".equals(s) || "1.0".equals(s);
         }
